@@ -1,0 +1,62 @@
+package app.ads;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+
+import jf.Intrinsics;
+import x5.AdListener;
+import x5.LoadAdError;
+
+/**
+ * Attached to the native loader in loadNativeAd; switches between the template and the adText
+ * fallback.
+ */
+public final class NativeAdListener extends AdListener {
+    public final TemplateView templateView;
+    public final TextView adText;
+    public final BaseAdActivity baseActivity;
+
+    public NativeAdListener(TemplateView templateView, TextView adText, BaseAdActivity baseActivity) {
+        this.templateView = templateView;
+        this.adText = adText;
+        this.baseActivity = baseActivity;
+    }
+
+    /**
+     * A successful load shows the template and hides the fallback text.
+     */
+    @Override
+    public void A() {
+        super.A();
+        this.templateView.setVisibility(View.VISIBLE);
+        this.adText.setVisibility(View.GONE);
+        Log.e("TAG", "onAdmobNativeAdloaded: loaded");
+    }
+
+    /**
+     * A failed load hides the template and shows adText instead; the error only reaches the log.
+     */
+    @Override
+    public void k(LoadAdError loadAdError) {
+        Intrinsics.e(loadAdError, "loadAdError");
+        super.k(loadAdError);
+        this.templateView.setVisibility(View.GONE);
+        this.adText.setVisibility(View.VISIBLE);
+        Log.e("TAG", "onAdmobNativeAdFailedToLoad: " + loadAdError.c());
+    }
+
+    /**
+     * Clicks are forwarded, so BaseAdActivity logs them with the format "Native".
+     */
+    @Override
+    public void s0() {
+        super.s0();
+        BaseAdActivity.onAdClicked(baseActivity,"Native");
+
+    }
+
+
+}

@@ -1,0 +1,40 @@
+package com.ar.norriren.ArShow.main.satChannel;
+
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R;
+
+import channels.ChannelAdapter;
+import channels.ChannelListReader;
+
+public class AtlanticBird2
+  extends f.c_2
+{
+  @Override
+  public void onBackPressed()
+  {
+    super.onBackPressed();
+  }
+  
+  @Override
+  public void onCreate(Bundle bundle)
+  {
+    super.onCreate(bundle);
+    setContentView(R.layout.listview);
+    f.a_2 actionBar = getSupportActionBar();
+    actionBar.u(true);
+    actionBar.v(true);
+    actionBar.t(true);
+    setTitle("Atlantic Bird 2 channels Frequencies");
+    ChannelListReader channelReader = new ChannelListReader();
+    // Rows come from the atlanticbird2 raw resource; the adapter below shows whatever getItems
+    // returns after this read.
+    channelReader.read(getResources().openRawResource(R.raw.atlanticbird2));
+    ChannelAdapter adapter_atlanticbird2 = new ChannelAdapter(getApplicationContext(), R.layout.channelslist_items, channelReader.getItems());
+    // SatteliteLS belongs to the listview layout, so setContentView must run first or findViewById
+    // returns null.
+    ListView satellite_list = ((ListView)findViewById(R.id.SatteliteLS));
+    satellite_list.setAdapter(adapter_atlanticbird2);
+  }
+}

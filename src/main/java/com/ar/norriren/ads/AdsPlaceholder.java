@@ -1,0 +1,7 @@
+package com.ar.norriren.ads;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class AdsPlaceholder {
+}
