@@ -4,12 +4,13 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.savedstate.Recreator;
+import androidx.savedstate.SavedStateRegistry;
 
 public final class Restarter {
 	public static final Companion companion = new Companion();
 	public boolean attached;
 	public final OwnerWithLifecycle owner;
-	public final androidx.savedstate.a_2 savedStateController;
+	public final SavedStateRegistry savedStateController;
 
 	public static final Restarter create(OwnerWithLifecycle owner) {
 		return companion.create(owner);
@@ -17,10 +18,10 @@ public final class Restarter {
 
 	public Restarter(OwnerWithLifecycle owner) {
 		this.owner = owner;
-		this.savedStateController = new androidx.savedstate.a_2();
+		this.savedStateController = new SavedStateRegistry();
 	}
 
-	public final androidx.savedstate.a_2 getSavedStateController() {
+	public final SavedStateRegistry getSavedStateController() {
 		return savedStateController;
 	}
 
@@ -34,7 +35,7 @@ public final class Restarter {
 			throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
 		}
 		lifecycle.addObserver(new Recreator(owner));
-		savedStateController.e(lifecycle);
+		savedStateController.performAttach$savedstate_release(lifecycle);
 		attached = true;
 	}
 
@@ -49,11 +50,11 @@ public final class Restarter {
 		if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
 			throw new IllegalStateException("performRestore cannot be called when owner is " + lifecycle.getCurrentState());
 		}
-		savedStateController.f(savedState);
+		savedStateController.performRestore$savedstate_release(savedState);
 	}
 
 	public final void performSave(Bundle outBundle) {
-		savedStateController.g(outBundle);
+		savedStateController.performSave(outBundle);
 	}
 
 	public static final class Companion {
