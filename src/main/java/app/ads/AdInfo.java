@@ -1,21 +1,24 @@
 package app.ads;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Read back by AppPrefs from stored strings; toString lists all four fields and prints null ones
  * as the text null.
  */
 public class AdInfo {
-    @xc.a_2
-    @xc.c_2("ad_id")
+    @Expose
+    @SerializedName("ad_id")
     public String adId;
-    @xc.a_2
-    @xc.c_2("ad_title")
+    @Expose
+    @SerializedName("ad_title")
     public String adTitle;
-    @xc.a_2
-    @xc.c_2("ad_type")
+    @Expose
+    @SerializedName("ad_type")
     public String adType;
-    @xc.a_2
-    @xc.c_2("ad_status")
+    @Expose
+    @SerializedName("ad_status")
     public String adStatus;
 
     public AdInfo() {

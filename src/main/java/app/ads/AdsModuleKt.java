@@ -2,25 +2,26 @@ package app.ads;
 
 import java.util.List;
 
-import hg.a_2;
-import mg.b_2;
-import ze.k_2;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * adsModule is built once, in the static initializer, from ModuleConfig; getModules returns the
  * list made from it.
  */
 public final class AdsModuleKt {
-    public static final a_2 adsModule;
-    public static final List<a_2> modules;
+    public static final Module adsModule;
+    public static final List<Module> modules;
 
     static {
-        a_2 module = b_2.b(false, ModuleConfig.INSTANCE , 1, null);
+        Module module = ModuleDSLKt.module$default(false, ModuleConfig.INSTANCE , 1, null);
         adsModule = module;
-        modules = k_2.b(module);
+        modules = CollectionsKt.listOf(module);
     }
 
-    public static final List<a_2> getModules() {
+    public static final List<Module> getModules() {
         return modules;
     }
 

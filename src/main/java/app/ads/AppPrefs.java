@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.Locale;
 
-import wc.e_2;
+import com.google.gson.Gson;
 
 /**
  * Static accessors over the private "SAT-FINDER" preferences file. Flag keys are lower-cased with
@@ -21,12 +21,12 @@ public class AppPrefs {
      */
     public static AdInfo getAppOpenAd(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("SAT-FINDER", Context.MODE_PRIVATE);
-        return new e_2().i(prefs.getString("APP_OPEN_AD", defaultAppOpenAd), AdInfo.class);
+        return new Gson().fromJson(prefs.getString("APP_OPEN_AD", defaultAppOpenAd), AdInfo.class);
     }
 
     public static AdInfo getInterstitialAd(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("SAT-FINDER", Context.MODE_PRIVATE);
-        return new e_2().i(prefs.getString("INTERSTITIAL_AD", defaultInterstitialAd), AdInfo.class);
+        return new Gson().fromJson(prefs.getString("INTERSTITIAL_AD", defaultInterstitialAd), AdInfo.class);
     }
 
 
@@ -41,6 +41,11 @@ public class AppPrefs {
     public static Boolean isAppPurchased(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("SAT-FINDER", Context.MODE_PRIVATE);
         return prefs.getBoolean("APP_PURCHASED".toLowerCase(Locale.getDefault()), false);
+    }
+
+    public static void setPermissionsShown(Context context, Boolean shown) {
+        SharedPreferences prefs = context.getSharedPreferences("SAT-FINDER", Context.MODE_PRIVATE);
+        prefs.edit().putBoolean("PERMISSIONS_SHOWN".toLowerCase(Locale.getDefault()), shown).apply();
     }
 
     public static void setAppPurchased(Context context, Boolean isEnable) {

@@ -17,36 +17,42 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Locale;
 
-import if_.Function0;
-import jf.DefaultConstructorMarker;
-import jf.Intrinsics;
-import jf.Lambda;
-import m6.NativeAd;
-import x5.AdLoader;
-import x5.AdRequest;
-import ye.Lazy;
-import ye.LazyKt;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import storage.PreferenceStore;
 
 /**
  * Base class for ad screens. Subclasses supply getScreenName and loadAds; onCreate runs both
  * through initAds and then applies the locale.
  */
-public abstract class BaseAdActivity extends f.c_2 {
+public abstract class BaseAdActivity extends AppCompatActivity {
     public static final Companion COMPANION = new Companion(null);
     public String screenName;
     public FirebaseAnalytics firebaseAnalytics;
     /**
      * Created on the first getAdLoader call and bound to this activity.
      */
-    public final Lazy adLoader = LazyKt.a(new AdLoaderProvider());
+    public final Lazy adLoader = LazyKt.lazy(new AdLoaderProvider());
 
     public abstract void loadAds();
 
     public abstract String getScreenName();
 
 
-    public final c5.a_2 getAdLoader() {
-        return (c5.a_2) this.adLoader.getValue();
+    public final PreferenceStore getAdLoader() {
+        return (PreferenceStore) this.adLoader.getValue();
     }
 
     /**
@@ -55,40 +61,40 @@ public abstract class BaseAdActivity extends f.c_2 {
      * is not purchased and ads are enabled; otherwise the container is hidden (8 is View.GONE).
      */
     public final void loadNativeAd(Activity activity, Dialog dialog) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         TemplateView templateView;
         TextView adText;
         LinearLayout adContainer;
         if (dialog == null) {
             View templateViewById = activity.findViewById(R.id.myTemplate);
-            Intrinsics.d(templateViewById, "activity.findViewById(R.id.myTemplate)");
+            Intrinsics.checkNotNullExpressionValue(templateViewById, "activity.findViewById(R.id.myTemplate)");
             templateView = (TemplateView) templateViewById;
             View adTextById = activity.findViewById(R.id.adText);
-            Intrinsics.d(adTextById, "activity.findViewById(R.id.adText)");
+            Intrinsics.checkNotNullExpressionValue(adTextById, "activity.findViewById(R.id.adText)");
             adText = (TextView) adTextById;
             View adContainerById = activity.findViewById(R.id.adContainer);
-            Intrinsics.d(adContainerById, "activity.findViewById(R.id.adContainer)");
+            Intrinsics.checkNotNullExpressionValue(adContainerById, "activity.findViewById(R.id.adContainer)");
             adContainer = (LinearLayout) adContainerById;
         } else {
             View templateViewById = dialog.findViewById(R.id.myTemplate);
-            Intrinsics.d(templateViewById, "dialog.findViewById(R.id.myTemplate)");
+            Intrinsics.checkNotNullExpressionValue(templateViewById, "dialog.findViewById(R.id.myTemplate)");
             templateView = (TemplateView) templateViewById;
             View adTextById = dialog.findViewById(R.id.adText);
-            Intrinsics.d(adTextById, "dialog.findViewById(R.id.adText)");
+            Intrinsics.checkNotNullExpressionValue(adTextById, "dialog.findViewById(R.id.adText)");
             adText = (TextView) adTextById;
             View adContainerById = dialog.findViewById(R.id.adContainer);
-            Intrinsics.d(adContainerById, "dialog.findViewById(R.id.adContainer)");
+            Intrinsics.checkNotNullExpressionValue(adContainerById, "dialog.findViewById(R.id.adContainer)");
             adContainer = (LinearLayout) adContainerById;
         }
         if (!AppPrefs.isAppPurchased(activity).booleanValue() && AppPrefs.isAdsEnabled(activity).booleanValue()) {
-           AdLoader nativeAdLoader =  new AdLoader.a_2(activity, "ca-app-pub-0000000000000000/0000000000")
+           AdLoader nativeAdLoader =  new AdLoader.Builder(activity, "ca-app-pub-0000000000000000/0000000000")
 
-                    .c(nativeAd -> {
+                    .forNativeAd(nativeAd -> {
                         onNativeAdLoaded(adText, templateView, this, activity, nativeAd);
-                    }).e(new NativeAdListener(templateView, adText, this))
-                    .g(new m6.c_2.a_2().e(true).c(1).a()).a();
-            Intrinsics.d(nativeAdLoader, "@SuppressLint(\"InflatePa\u2026    }\n//        });\n    }");
-            nativeAdLoader.a(new AdRequest.a_2().c());
+                    }).withAdListener(new NativeAdListener(templateView, adText, this))
+                    .withNativeAdOptions(new NativeAdOptions.Builder().e(true).c(1).build()).build();
+            Intrinsics.checkNotNullExpressionValue(nativeAdLoader, "@SuppressLint(\"InflatePa\u2026    }\n//        });\n    }");
+            nativeAdLoader.loadAd(new AdRequest.Builder().build());
             return;
         }
         adContainer.setVisibility(8);
@@ -101,14 +107,14 @@ public abstract class BaseAdActivity extends f.c_2 {
      */
     public static final void onNativeAdLoaded(TextView textView, TemplateView templateView, BaseAdActivity baseAdActivity, Activity activity, NativeAd ad) {
         String str;
-        Intrinsics.e(textView, "$adText");
-        Intrinsics.e(templateView, "$templateView");
-        Intrinsics.e(baseAdActivity, "this$0");
-        Intrinsics.e(activity, "$activity");
-        Intrinsics.e(ad, "nativeAd");
+        Intrinsics.checkNotNullParameter(textView, "$adText");
+        Intrinsics.checkNotNullParameter(templateView, "$templateView");
+        Intrinsics.checkNotNullParameter(baseAdActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(ad, "nativeAd");
         textView.setVisibility(8);
         templateView.setVisibility(0);
-        templateView.setStyles(new h5.a_2.a_3().a());
+        templateView.setStyles(new NativeTemplateStyle.Builder().build());
         templateView.setNativeAd(ad);
         baseAdActivity.logAdImpression(ad.b(), ad.h(), ad.k(), String.valueOf(ad.g()));
         if (activity.isDestroyed()) {
@@ -127,22 +133,22 @@ public abstract class BaseAdActivity extends f.c_2 {
     public final void initAds() {
         if (!AppPrefs.isAppPurchased(this).booleanValue()) {
             Boolean isAdsEnable = AppPrefs.isAdsEnabled(this);
-            Intrinsics.d(isAdsEnable, "isAdsEnable(this)");
-            if (isAdsEnable.booleanValue() && Intrinsics.a(this.screenName, "home")) {
+            Intrinsics.checkNotNullExpressionValue(isAdsEnable, "isAdsEnable(this)");
+            if (isAdsEnable.booleanValue() && Intrinsics.areEqual(this.screenName, "home")) {
                 loadNativeAd(this, null);
             }
         }
         loadAds();
     }
 
-    private final class AdLoaderProvider extends Lambda<c5.a_2> implements Function0<c5.a_2> {
+    private final class AdLoaderProvider extends Lambda<PreferenceStore> implements Function0<PreferenceStore> {
         public AdLoaderProvider() {
             super(0);
         }
 
-        @Override // if_.Function0
-        public final c5.a_2 a() {
-            return new c5.a_2(BaseAdActivity.this);
+        @Override // kotlin.jvm.functions.Function0
+        public final PreferenceStore invoke() {
+            return new PreferenceStore(BaseAdActivity.this);
         }
     }
 
@@ -185,13 +191,13 @@ public abstract class BaseAdActivity extends f.c_2 {
      * Resources configuration.
      */
     public final void applyLocale() {
-        String str = getAdLoader().c("outputCodeKey");
+        String str = getAdLoader().getString("outputCodeKey");
         Log.d("TAGTiny", "onCreate: " + str);
 
         Locale locale = new Locale(str);
         Log.d("*****TAG", locale.toString());
 
-        getAdLoader().d("int");
+        getAdLoader().getInt("int");
         Resources res = getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         Configuration conf = res.getConfiguration();
@@ -216,8 +222,8 @@ public abstract class BaseAdActivity extends f.c_2 {
         bundle.putString("store", store);
         bundle.putString("media_duration", mediaDuration);
         FirebaseAnalytics analytics = this.firebaseAnalytics;
-        Intrinsics.b(analytics);
-        analytics.a("ad_impression", bundle);
+        Intrinsics.checkNotNull(analytics);
+        analytics.logEvent("ad_impression", bundle);
     }
 
     /**
@@ -233,8 +239,8 @@ public abstract class BaseAdActivity extends f.c_2 {
         bundle.putString("ad_platform", "MoPub-CLICKED");
         bundle.putString("affiliation", "Google Store-Example");
         FirebaseAnalytics analytics = this.firebaseAnalytics;
-        Intrinsics.b(analytics);
-        analytics.a("ad_clicked", bundle);
+        Intrinsics.checkNotNull(analytics);
+        analytics.logEvent("ad_clicked", bundle);
     }
 
 

@@ -23,8 +23,8 @@ import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.List;
 
-import jf.DefaultConstructorMarker;
-import jf.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import v2.e_2;
 import v2.f_2;
@@ -69,13 +69,13 @@ public final class BillingManager {
      * 0 clears the purchased flag.
      */
     public final void handlePurchases(List<? extends Purchase> list) {
-        Intrinsics.e(list, "purchases");
+        Intrinsics.checkNotNullParameter(list, "purchases");
         for (Purchase purchase : list) {
-            if (Intrinsics.a("remove_ads", purchase.e().get(0)) && purchase.b() == 1) {
+            if (Intrinsics.areEqual("remove_ads", purchase.e().get(0)) && purchase.b() == 1) {
                 String originalJson = purchase.a();
-                Intrinsics.d(originalJson, "purchase.originalJson");
+                Intrinsics.checkNotNullExpressionValue(originalJson, "purchase.originalJson");
                 String signature = purchase.d();
-                Intrinsics.d(signature, "purchase.signature");
+                Intrinsics.checkNotNullExpressionValue(signature, "purchase.signature");
                 // A failed signature check returns at once, so later purchases in the same list
                 // are not handled.
                 if (!verifyPurchase(originalJson, signature)) {
@@ -83,10 +83,10 @@ public final class BillingManager {
                     return;
                 } else if (!purchase.f()) {
                     v2.a_2 acknowledgeParams = v2.a_2.b().b(purchase.c()).a();
-                    Intrinsics.d(acknowledgeParams, "newBuilder()\n           \u2026                 .build()");
+                    Intrinsics.checkNotNullExpressionValue(acknowledgeParams, "newBuilder()\n           \u2026                 .build()");
                     e_2 client = billingClient;
                     if (client == null) {
-                        Intrinsics.o("billingClient");
+                        Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                         client = null;
                     }
                     client.a(acknowledgeParams, acknowledgeListener);
@@ -96,9 +96,9 @@ public final class BillingManager {
                     showMessage("Item Purchased", "handlerForPurchases -> Item Purchased Successfully ");
                      activity.recreate();
                 }
-            } else if (Intrinsics.a("remove_ads", purchase.e().get(0)) && purchase.b() == 2) {
+            } else if (Intrinsics.areEqual("remove_ads", purchase.e().get(0)) && purchase.b() == 2) {
                 showMessage("Purchase is Pending. Please complete Transaction", "handlerForPurchases -> Purchase is Pending. Please complete Transaction ");
-            } else if (Intrinsics.a("remove_ads", purchase.e().get(0)) && purchase.b() == 0) {
+            } else if (Intrinsics.areEqual("remove_ads", purchase.e().get(0)) && purchase.b() == 0) {
                 AppPrefs.setAppPurchased(activity, false);
                 showMessage("Purchase Status Unknown", "handlerForPurchases -> Purchase Status Unknown");
             }
@@ -111,20 +111,20 @@ public final class BillingManager {
      */
     public final void setupBillingClient() {
         e_2 client = e_2.e(activity).b().c(purchaseListener).a();
-        Intrinsics.d(client, "newBuilder(activity)\n   \u2026istener(listener).build()");
+        Intrinsics.checkNotNullExpressionValue(client, "newBuilder(activity)\n   \u2026istener(listener).build()");
         billingClient = client;
         if (client == null) {
-            Intrinsics.o("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             client = null;
         }
         client.h(new f_2() {
             @Override
             public void a(c_2 billingResult) {
-                Intrinsics.e(billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                 if (billingResult.b() == 0) {
                     e_2 connectedClient = BillingManager.this.billingClient;
                     if (connectedClient == null) {
-                        Intrinsics.o("billingClient");
+                        Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                         connectedClient = null;
                     }
                     connectedClient.f("inapp", (result, purchases) -> {
@@ -141,8 +141,8 @@ public final class BillingManager {
             }
 
             private final void onSetupPurchasesQueried(BillingManager billingManager, c_2 billingResult, List<? extends Purchase> list) {
-                Intrinsics.e(billingManager, "this$0");
-                Intrinsics.e(list, "purchses");
+                Intrinsics.checkNotNullParameter(billingManager, "this$0");
+                Intrinsics.checkNotNullParameter(list, "purchses");
                 // With no owned purchases the purchased flag is cleared, so ads are requested
                 // again, and the connection is ended. onPurchaseClicked rebuilds the client when
                 // c() is false.
@@ -153,7 +153,7 @@ public final class BillingManager {
                     Log.e("TAG-BILL", "No Purchase");
                     e_2 currentClient = billingManager.billingClient;
                     if (currentClient == null) {
-                        Intrinsics.o("billingClient");
+                        Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                         currentClient = null;
                     }
                     currentClient.b();
@@ -167,8 +167,8 @@ public final class BillingManager {
      * empty.
      */
     public static final void onPurchasesQueried(BillingManager billingManager, c_2 billingResult, List<? extends Purchase> list) {
-        Intrinsics.e(billingManager, "this$0");
-        Intrinsics.e(list, "purchses");
+        Intrinsics.checkNotNullParameter(billingManager, "this$0");
+        Intrinsics.checkNotNullParameter(list, "purchses");
         if (!list.isEmpty()) {
             billingManager.handlePurchases(list);
         } else {
@@ -181,8 +181,8 @@ public final class BillingManager {
      * code, and code 0 with a null list, gets the generic one.
      */
     public static final void onPurchasesUpdated(BillingManager billingManager, c_2 billingResult, List<? extends Purchase> list) {
-        Intrinsics.e(billingManager, "this$0");
-        Intrinsics.e(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingManager, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.b() == 0 && list != null) {
             billingManager.handlePurchases(list);
         } else {
@@ -192,7 +192,7 @@ public final class BillingManager {
                 if (billingResult.b() == 0) {
                     e_2 client = billingManager.billingClient;
                     if (client == null) {
-                        Intrinsics.o("billingClient");
+                        Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                         client = null;
                     }
                     client.f("inapp", (result, purchases) -> {
@@ -218,8 +218,8 @@ public final class BillingManager {
      * false.
      */
     public static final void onAcknowledgeResponse(BillingManager billingManager, c_2 billingResult) {
-        Intrinsics.e(billingManager, "this$0");
-        Intrinsics.e(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingManager, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.b() == 0 && !AppPrefs.isAppPurchased(billingManager.activity)) {
             AppPrefs.setAppPurchased(billingManager.activity, true);
             billingManager.showMessage("Item Purchased", "AcknowledgePurchaseResponseListener -> Item Purchased");
@@ -236,11 +236,11 @@ public final class BillingManager {
         List<String> skuList = new ArrayList<>();
         skuList.add(str);
         com.android.billingclient.api.d_2.a_2 paramsBuilder = com.android.billingclient.api.d_2.c();
-        Intrinsics.d(paramsBuilder, "newBuilder()");
+        Intrinsics.checkNotNullExpressionValue(paramsBuilder, "newBuilder()");
         paramsBuilder.b(skuList).c("inapp");
         e_2 client = billingClient;
         if (client == null) {
-            Intrinsics.o("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             client = null;
         }
         client.g(paramsBuilder.a(), (billingResult, list) -> {
@@ -253,15 +253,15 @@ public final class BillingManager {
      * toast as a failed query; only the log tells them apart by code.
      */
     public static final void launchPurchaseFlow(BillingManager billingManager, c_2 billingResult, List<SkuDetails> list) {
-        Intrinsics.e(billingManager, "this$0");
-        Intrinsics.e(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingManager, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.b() == 0) {
             if (list != null && list.size() > 0) {
                 com.android.billingclient.api.b_2 flowParams = com.android.billingclient.api.b_2.a().b(list.get(0)).a();
-                Intrinsics.d(flowParams, "newBuilder()\n           \u2026                 .build()");
+                Intrinsics.checkNotNullExpressionValue(flowParams, "newBuilder()\n           \u2026                 .build()");
                 e_2 client = billingManager.billingClient;
                 if (client == null) {
-                    Intrinsics.o("billingClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                     client = null;
                 }
                 client.d(billingManager.activity, flowParams);
@@ -282,11 +282,11 @@ public final class BillingManager {
 
     public final void endConnection() {
         if (billingClient == null) {
-            Intrinsics.o("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
         }
         e_2 client = billingClient;
         if (client == null) {
-            Intrinsics.o("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             client = null;
         }
         client.b();
@@ -299,7 +299,7 @@ public final class BillingManager {
     public final boolean verifyPurchase(String signedData, String signature) {
         try {
             String string = activity.getResources().getString(R.string.billings_key);
-            Intrinsics.d(string, "activity.resources.getSt\u2026ng(R.string.billings_key)");
+            Intrinsics.checkNotNullExpressionValue(string, "activity.resources.getSt\u2026ng(R.string.billings_key)");
             return SignatureVerifier.verify(string, signedData, signature);
         } catch (IOException ignored) {
             return false;
@@ -313,7 +313,7 @@ public final class BillingManager {
          * An empty data, key or signature string returns false before any decoding.
          */
         public static final boolean verify(String base64PublicKey, String signedData, String signature) throws IOException {
-            Intrinsics.e(signedData, "signedData");
+            Intrinsics.checkNotNullParameter(signedData, "signedData");
             if (TextUtils.isEmpty(signedData) || TextUtils.isEmpty(base64PublicKey) || TextUtils.isEmpty(signature)) {
                 return false;
             }
@@ -330,7 +330,7 @@ public final class BillingManager {
                 byte[] decodedKey = Base64.decode(base64PublicKey, 0);
                 KeyFactory instance = KeyFactory.getInstance("RSA");
                 PublicKey generatePublic = instance.generatePublic(new X509EncodedKeySpec(decodedKey));
-                Intrinsics.d(generatePublic, "{\n                val de\u2026ecodedKey))\n            }");
+                Intrinsics.checkNotNullExpressionValue(generatePublic, "{\n                val de\u2026ecodedKey))\n            }");
                 return generatePublic;
             } catch (NoSuchAlgorithmException e) {
                 throw new RuntimeException(e);
@@ -347,15 +347,15 @@ public final class BillingManager {
             byte[] signatureBytes;
             try {
                 signatureBytes = Base64.decode(str2, 0);
-                Intrinsics.d(signatureBytes, "{\n                Base64\u202664.DEFAULT)\n            }");
+                Intrinsics.checkNotNullExpressionValue(signatureBytes, "{\n                Base64\u202664.DEFAULT)\n            }");
             } catch (IllegalArgumentException ignored) {
                 return false;
             }
             try {
                 Signature instance = Signature.getInstance("SHA1withRSA");
                 instance.initVerify(publicKey);
-                byte[] bytes = str.getBytes(pf.c_2.b);
-                Intrinsics.d(bytes, "this as java.lang.String).getBytes(charset)");
+                byte[] bytes = str.getBytes(kotlin.text.Charsets.UTF_8);
+                Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 instance.update(bytes);
                 return instance.verify(signatureBytes);
             } catch (NoSuchAlgorithmException e) {
@@ -372,29 +372,29 @@ public final class BillingManager {
      * and connected, and the query runs only after setup code 0.
      */
     public final void onPurchaseClicked(Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         e_2 newClient = null;
         e_2 client = billingClient;
         if (client == null) {
-            Intrinsics.o("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             client = null;
         }
         if (client.c()) {
             querySkuDetails();
         } else {
             e_2 builtClient = e_2.e(activity).b().c(purchaseListener).a();
-            Intrinsics.d(builtClient, "newBuilder(activity).ena\u2026istener(listener).build()");
+            Intrinsics.checkNotNullExpressionValue(builtClient, "newBuilder(activity).ena\u2026istener(listener).build()");
             billingClient = builtClient;
             if (builtClient == null) {
-                Intrinsics.o("billingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             } else {
                 newClient = builtClient;
             }
             newClient.h(new f_2() {
                 @Override
                 public void a(c_2 billingResult) {
-                    Intrinsics.e(billingResult, "billingResult");
+                    Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                     if (billingResult.b() == 0) {
                         BillingManager.onBillingReady(BillingManager.this);
                     } else {

@@ -2,49 +2,57 @@ package app.ads;
 
 import com.ar.norriren.ads.AdsPlaceholder;
 
-import dg.e_2;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.KoinDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
 
 import java.util.List;
 
-import if_.l_2;
-import jf.Intrinsics;
-import jf.Lambda;
-import jf.r_2;
-import ye.Unit;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
- * One-argument lambda: g casts its argument to hg.a_2, fills it through defineModule and returns
- * Unit.a.
+ * One-argument lambda: invoke casts its argument to a Module, fills it through defineModule and
+ * returns Unit.INSTANCE.
  */
-public final class ModuleConfig extends Lambda implements l_2 {
+public final class ModuleConfig extends Lambda implements Function1 {
     public static final ModuleConfig INSTANCE = new ModuleConfig();
 
     public ModuleConfig() {
         super(1);
     }
 
-    @Override // if_.l_2
-    public Object g(Object obj) {
-        defineModule((hg.a_2) obj);
-        return Unit.a;
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        defineModule((Module) obj);
+        return Unit.INSTANCE;
     }
 
     /**
      * Registers AdServiceFactory as the Singleton definition for AdsPlaceholder. The factory is
-     * always added with f, and is passed to g only when e() is true.
+     * always indexed as the primary type, and is prepared for creation at start only when the module
+     * is created at start.
      */
-    public final void defineModule(hg.a_2 module) {
-        Intrinsics.e(module, "$this$module");
+    public final void defineModule(Module module) {
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         AdServiceFactory adServiceFactory = AdServiceFactory.INSTANCE;
-        jg.c_2 qualifier = kg.c_2.e.a();
-        dg.d_2 kind = dg.d_2.Singleton;
-        List secondaryTypes = ze.l_2.d();
-        dg.a_2 definition = new dg.a_2<>(qualifier, r_2.b(AdsPlaceholder.class), null, adServiceFactory, kind,secondaryTypes);
-        fg.d_2 instanceFactory = new fg.d_2<>(definition);
-        module.f(instanceFactory);
-        if (module.e()) {
-            module.g(instanceFactory);
+        Qualifier qualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind kind = Kind.Singleton;
+        List secondaryTypes = CollectionsKt.emptyList();
+        BeanDefinition definition = new BeanDefinition<>(qualifier, Reflection.getOrCreateKotlinClass(AdsPlaceholder.class), null, adServiceFactory, kind,secondaryTypes);
+        SingleInstanceFactory instanceFactory = new SingleInstanceFactory<>(definition);
+        module.indexPrimaryType(instanceFactory);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(instanceFactory);
         }
-        new e_2<>(module, instanceFactory);
+        new KoinDefinition<>(module, instanceFactory);
     }
 }

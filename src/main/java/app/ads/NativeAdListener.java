@@ -6,9 +6,10 @@ import android.widget.TextView;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 
-import jf.Intrinsics;
-import x5.AdListener;
-import x5.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attached to the native loader in loadNativeAd; switches between the template and the adText
@@ -29,8 +30,8 @@ public final class NativeAdListener extends AdListener {
      * A successful load shows the template and hides the fallback text.
      */
     @Override
-    public void A() {
-        super.A();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         this.templateView.setVisibility(View.VISIBLE);
         this.adText.setVisibility(View.GONE);
         Log.e("TAG", "onAdmobNativeAdloaded: loaded");
@@ -40,20 +41,20 @@ public final class NativeAdListener extends AdListener {
      * A failed load hides the template and shows adText instead; the error only reaches the log.
      */
     @Override
-    public void k(LoadAdError loadAdError) {
-        Intrinsics.e(loadAdError, "loadAdError");
-        super.k(loadAdError);
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
+        super.onAdFailedToLoad(loadAdError);
         this.templateView.setVisibility(View.GONE);
         this.adText.setVisibility(View.VISIBLE);
-        Log.e("TAG", "onAdmobNativeAdFailedToLoad: " + loadAdError.c());
+        Log.e("TAG", "onAdmobNativeAdFailedToLoad: " + loadAdError.getMessage());
     }
 
     /**
      * Clicks are forwarded, so BaseAdActivity logs them with the format "Native".
      */
     @Override
-    public void s0() {
-        super.s0();
+    public void onAdClicked() {
+        super.onAdClicked();
         BaseAdActivity.onAdClicked(baseActivity,"Native");
 
     }

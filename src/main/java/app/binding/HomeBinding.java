@@ -16,7 +16,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding wrapper for activity_home.xml
@@ -175,49 +175,49 @@ public final class HomeBinding {
             id = R.id.adContainer;
             // If the view under this id has another type, the cast throws ClassCastException
             // rather than the missing-view exception.
-            ConstraintLayout adContainer = (ConstraintLayout) a_2.a(root, id);
+            ConstraintLayout adContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (adContainer == null) {
                 break missingId;
             }
 
             id = R.id.adcard;
-            CardView adCard = (CardView) a_2.a(root, id);
+            CardView adCard = (CardView) ViewBindings.findChildViewById(root, id);
             if (adCard == null) {
                 break missingId;
             }
 
             id = R.id.cv_area_calculator;
-            CardView areaCalculatorCard = (CardView) a_2.a(root, id);
+            CardView areaCalculatorCard = (CardView) ViewBindings.findChildViewById(root, id);
             if (areaCalculatorCard == null) {
                 break missingId;
             }
 
             id = R.id.cv_gps_compass;
-            CardView gpsCompassCard = (CardView) a_2.a(root, id);
+            CardView gpsCompassCard = (CardView) ViewBindings.findChildViewById(root, id);
             if (gpsCompassCard == null) {
                 break missingId;
             }
 
             id = R.id.cv_inclinometer;
-            CardView inclinometerCard = (CardView) a_2.a(root, id);
+            CardView inclinometerCard = (CardView) ViewBindings.findChildViewById(root, id);
             if (inclinometerCard == null) {
                 break missingId;
             }
 
             id = R.id.cv_level_meter;
-            CardView levelMeterCard = (CardView) a_2.a(root, id);
+            CardView levelMeterCard = (CardView) ViewBindings.findChildViewById(root, id);
             if (levelMeterCard == null) {
                 break missingId;
             }
 
             id = R.id.cv_satellite_finder;
-            CardView satelliteFinderCard = (CardView) a_2.a(root, id);
+            CardView satelliteFinderCard = (CardView) ViewBindings.findChildViewById(root, id);
             if (satelliteFinderCard == null) {
                 break missingId;
             }
 
             id = R.id.cv_tv_remote;
-            CardView tvRemoteCard = (CardView) a_2.a(root, id);
+            CardView tvRemoteCard = (CardView) ViewBindings.findChildViewById(root, id);
             if (tvRemoteCard == null) {
                 break missingId;
             }
@@ -229,31 +229,31 @@ public final class HomeBinding {
             // child view to bind() throws ClassCastException there, after the eight card and
             // container lookups have already passed.
             id = R.id.ivimg;
-            ImageView mainImage = (ImageView) a_2.a(root, id);
+            ImageView mainImage = (ImageView) ViewBindings.findChildViewById(root, id);
             if (mainImage == null) {
                 break missingId;
             }
 
             id = R.id.ivimgar;
-            ImageView arImage = (ImageView) a_2.a(root, id);
+            ImageView arImage = (ImageView) ViewBindings.findChildViewById(root, id);
             if (arImage == null) {
                 break missingId;
             }
 
             id = R.id.ivimggp;
-            ImageView gpsImage = (ImageView) a_2.a(root, id);
+            ImageView gpsImage = (ImageView) ViewBindings.findChildViewById(root, id);
             if (gpsImage == null) {
                 break missingId;
             }
 
             id = R.id.ivimggps;
-            ImageView gpsCompassImage = (ImageView) a_2.a(root, id);
+            ImageView gpsCompassImage = (ImageView) ViewBindings.findChildViewById(root, id);
             if (gpsCompassImage == null) {
                 break missingId;
             }
 
             id = R.id.ivimglvl;
-            ImageView levelImage = (ImageView) a_2.a(root, id);
+            ImageView levelImage = (ImageView) ViewBindings.findChildViewById(root, id);
             if (levelImage == null) {
                 break missingId;
             }
@@ -262,19 +262,19 @@ public final class HomeBinding {
             // Ids such as txt_sattelitefinder keep the XML spelling, so renames must follow the
             // id, not the field.
             id = R.id.loadingAd;
-            ProgressBar loadingProgress = (ProgressBar) a_2.a(root, id);
+            ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(root, id);
             if (loadingProgress == null) {
                 break missingId;
             }
 
             id = R.id.menu_iv;
-            ImageView menuIcon = (ImageView) a_2.a(root, id);
+            ImageView menuIcon = (ImageView) ViewBindings.findChildViewById(root, id);
             if (menuIcon == null) {
                 break missingId;
             }
 
             id = R.id.myTemplate;
-            TemplateView adTemplate = (TemplateView) a_2.a(root, id);
+            TemplateView adTemplate = (TemplateView) ViewBindings.findChildViewById(root, id);
             if (adTemplate == null) {
                 break missingId;
             }
@@ -283,50 +283,50 @@ public final class HomeBinding {
             id = R.id.navigation_component;
             // The include is looked up as a plain View and must exist before
             // NavigationBinding.bind is given it.
-            View navigationRoot = a_2.a(root, id);
+            View navigationRoot = ViewBindings.findChildViewById(root, id);
             if (navigationRoot == null) {
                 break missingId;
             }
             NavigationBinding navigation = NavigationBinding.bind(navigationRoot);
 
             id = R.id.remove_iv;
-            ImageView removeIcon = (ImageView) a_2.a(root, id);
+            ImageView removeIcon = (ImageView) ViewBindings.findChildViewById(root, id);
             if (removeIcon == null) {
                 break missingId;
             }
 
             id = R.id.txt_gps;
-            TextView gpsText = (TextView) a_2.a(root, id);
+            TextView gpsText = (TextView) ViewBindings.findChildViewById(root, id);
             if (gpsText == null) {
                 break missingId;
             }
 
             id = R.id.txt_lvlmeter;
-            TextView levelMeterText = (TextView) a_2.a(root, id);
+            TextView levelMeterText = (TextView) ViewBindings.findChildViewById(root, id);
             if (levelMeterText == null) {
                 break missingId;
             }
 
             id = R.id.txt_sattelitefinder;
-            TextView satelliteFinderText = (TextView) a_2.a(root, id);
+            TextView satelliteFinderText = (TextView) ViewBindings.findChildViewById(root, id);
             if (satelliteFinderText == null) {
                 break missingId;
             }
 
             id = R.id.txt_sattelitefinderar;
-            TextView satelliteFinderArText = (TextView) a_2.a(root, id);
+            TextView satelliteFinderArText = (TextView) ViewBindings.findChildViewById(root, id);
             if (satelliteFinderArText == null) {
                 break missingId;
             }
 
             id = R.id.txt_sattelitefindergp;
-            TextView satelliteFinderGpsText = (TextView) a_2.a(root, id);
+            TextView satelliteFinderGpsText = (TextView) ViewBindings.findChildViewById(root, id);
             if (satelliteFinderGpsText == null) {
                 break missingId;
             }
 
             id = R.id.txtloading;
-            TextView loadingText = (TextView) a_2.a(root, id);
+            TextView loadingText = (TextView) ViewBindings.findChildViewById(root, id);
             if (loadingText == null) {
                 break missingId;
             }
@@ -334,7 +334,7 @@ public final class HomeBinding {
             // Kept as a plain View, so any view type with id "view" passes. It is stored in the
             // field named view.
             id = R.id.view;
-            View viewSpacer = a_2.a(root, id);
+            View viewSpacer = ViewBindings.findChildViewById(root, id);
             if (viewSpacer == null) {
                 break missingId;
             }

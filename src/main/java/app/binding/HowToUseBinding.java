@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Generated-style binding for @layout/activity_howto_use
@@ -129,17 +129,17 @@ public final class HowToUseBinding {
         // it. Only the first missing view in this order is named.
         missingId: {
             id = R.id.adviewnative;
-            ConstraintLayout adViewNative    = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout adViewNative    = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (adViewNative == null) {
                 break missingId;
             }
             id = R.id.bottomlayouts;
-            CardView         bottomLayout    = (CardView) a_2.a(rootView, id);
+            CardView         bottomLayout    = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
             id = R.id.btn_allow;
-            TextView         allowButton     = (TextView) a_2.a(rootView, id);
+            TextView         allowButton     = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (allowButton == null) {
                 break missingId;
             }
@@ -147,27 +147,27 @@ public final class HowToUseBinding {
             // LanguagesBinding and PermissionsBinding. The same field names therefore refer to
             // views of different layouts.
             id = R.id.loadingAd;
-            ProgressBar      loadingProgress = (ProgressBar) a_2.a(rootView, id);
+            ProgressBar      loadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loadingProgress == null) {
                 break missingId;
             }
             id = R.id.nativeAd;
-            TemplateView     nativeAd        = (TemplateView) a_2.a(rootView, id);
+            TemplateView     nativeAd        = (TemplateView) ViewBindings.findChildViewById(rootView, id);
             if (nativeAd == null) {
                 break missingId;
             }
             id = R.id.scrollView2;
-            ScrollView       scrollView      = (ScrollView) a_2.a(rootView, id);
+            ScrollView       scrollView      = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
             id = R.id.toolbar;
-            RelativeLayout   toolbar         = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout   toolbar         = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
             id = R.id.txtloading;
-            TextView         loadingText     = (TextView) a_2.a(rootView, id);
+            TextView         loadingText     = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loadingText == null) {
                 break missingId;
             }

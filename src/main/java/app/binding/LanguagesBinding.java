@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Generated-style binding for @layout/activity_languages
@@ -142,17 +142,17 @@ public final class LanguagesBinding {
         // is named.
         missingId: {
             id = R.id.adviewnative;
-            ConstraintLayout adViewNative    = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout adViewNative    = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (adViewNative == null) {
                 break missingId;
             }
             id = R.id.bottomlayouts;
-            CardView         bottomLayout    = (CardView) a_2.a(rootView, id);
+            CardView         bottomLayout    = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
             id = R.id.cardView;
-            CardView         cardView        = (CardView) a_2.a(rootView, id);
+            CardView         cardView        = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
@@ -160,24 +160,24 @@ public final class LanguagesBinding {
             // is still required like any other view, so removing it from the layout makes bind()
             // throw.
             id = R.id.guideline2;
-            Guideline        guideline       = (Guideline) a_2.a(rootView, id);
+            Guideline        guideline       = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
             id = R.id.loadingAd;
-            ProgressBar      loadingProgress = (ProgressBar) a_2.a(rootView, id);
+            ProgressBar      loadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loadingProgress == null) {
                 break missingId;
             }
             id = R.id.nativeAd;
-            TemplateView     nativeAd        = (TemplateView) a_2.a(rootView, id);
+            TemplateView     nativeAd        = (TemplateView) ViewBindings.findChildViewById(rootView, id);
             if (nativeAd == null) {
                 break missingId;
             }
             // parentconstl is a ConstraintLayout inside the root and is separate from root. Both
             // have the same type, so mixing them up in the constructor call still compiles.
             id = R.id.parentconstl;
-            ConstraintLayout parentLayout    = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout parentLayout    = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (parentLayout == null) {
                 break missingId;
             }
@@ -185,27 +185,27 @@ public final class LanguagesBinding {
             // goes to recyclerView and selectlanguagetxt goes to languageText. Renames in the
             // layout must follow the id.
             id = R.id.recycleultra;
-            RecyclerView     recyclerView    = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView     recyclerView    = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
             id = R.id.rightarrow;
-            TextView         rightArrow      = (TextView) a_2.a(rootView, id);
+            TextView         rightArrow      = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rightArrow == null) {
                 break missingId;
             }
             id = R.id.selectlanguagetxt;
-            TextView         languageText    = (TextView) a_2.a(rootView, id);
+            TextView         languageText    = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (languageText == null) {
                 break missingId;
             }
             id = R.id.txt_extra;
-            TextView         extraText       = (TextView) a_2.a(rootView, id);
+            TextView         extraText       = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (extraText == null) {
                 break missingId;
             }
             id = R.id.txtloading;
-            TextView         loadingText     = (TextView) a_2.a(rootView, id);
+            TextView         loadingText     = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loadingText == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Generated-style binding for @layout/activity_permissions_screen
@@ -150,72 +150,72 @@ public final class PermissionsBinding {
         // is named.
         missingId: {
             id = R.id.adviewnative;
-            ConstraintLayout adViewNative            = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout adViewNative            = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (adViewNative == null) {
                 break missingId;
             }
             id = R.id.bottomlayouts;
-            CardView         bottomLayout            = (CardView) a_2.a(rootView, id);
+            CardView         bottomLayout            = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
             // btn_allow and btn_proceed are both TextViews. Swapping their ids still compiles and
             // passes the null checks, but the click targets trade places.
             id = R.id.btn_allow;
-            TextView         allowButton             = (TextView) a_2.a(rootView, id);
+            TextView         allowButton             = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (allowButton == null) {
                 break missingId;
             }
             id = R.id.btn_proceed;
-            TextView         proceedButton           = (TextView) a_2.a(rootView, id);
+            TextView         proceedButton           = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (proceedButton == null) {
                 break missingId;
             }
             // clicklayout and toolbar are both RelativeLayouts, so only the id tells them apart.
             id = R.id.clicklayout;
-            RelativeLayout   clickLayout             = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout   clickLayout             = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (clickLayout == null) {
                 break missingId;
             }
             id = R.id.imgstorage;
-            ImageView        storageImage            = (ImageView) a_2.a(rootView, id);
+            ImageView        storageImage            = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (storageImage == null) {
                 break missingId;
             }
             id = R.id.loadingAd;
-            ProgressBar      loadingProgress         = (ProgressBar) a_2.a(rootView, id);
+            ProgressBar      loadingProgress         = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loadingProgress == null) {
                 break missingId;
             }
             id = R.id.nativeAd;
-            TemplateView     nativeAd                = (TemplateView) a_2.a(rootView, id);
+            TemplateView     nativeAd                = (TemplateView) ViewBindings.findChildViewById(rootView, id);
             if (nativeAd == null) {
                 break missingId;
             }
             id = R.id.permcamera;
-            ImageView        cameraPermissionImage   = (ImageView) a_2.a(rootView, id);
+            ImageView        cameraPermissionImage   = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cameraPermissionImage == null) {
                 break missingId;
             }
             id = R.id.permlocation;
-            ImageView        locationPermissionImage = (ImageView) a_2.a(rootView, id);
+            ImageView        locationPermissionImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (locationPermissionImage == null) {
                 break missingId;
             }
             // This layout uses scrollView3, while the how-to layout uses scrollView2. Both end up
             // in a field named scrollView.
             id = R.id.scrollView3;
-            ScrollView       scrollView              = (ScrollView) a_2.a(rootView, id);
+            ScrollView       scrollView              = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
             id = R.id.toolbar;
-            RelativeLayout   toolbar                 = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout   toolbar                 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
             id = R.id.txtloading;
-            TextView         loadingText             = (TextView) a_2.a(rootView, id);
+            TextView         loadingText             = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loadingText == null) {
                 break missingId;
             }

@@ -16,14 +16,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.ads.ConnectivityChecker
-import prefs.AppPrefs
+import network.NetworkUtils
+import app.ads.AppPrefs
+import androidx.appcompat.app.AppCompatActivity
+import com.permissionx.guolindev.PermissionX
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
 
 /**
  * Entry screen before HowtoUse. On API 33 and above btn_allow moves straight on; below that it
  * first runs the permission request and btn_proceed leads on.
  */
-class PermissionsScreen : f.c_2() {
+class PermissionsScreen : AppCompatActivity() {
 
     private val binding by lazy { PermissionsBinding.inflate(layoutInflater) }
     private lateinit var clickEvents: AdsManager
@@ -52,7 +60,7 @@ class PermissionsScreen : f.c_2() {
             // Waits 300 ms before the connectivity check. When offline, bottomLayout is hidden so
             // no empty ad area stays on screen.
             delay(300)
-            if (ConnectivityChecker.instance.isInternetConnected2(this@PermissionsScreen)) {
+            if (NetworkUtils.isNetworkConnected(this@PermissionsScreen)) {
                 loadNativeAd()
             }else{
                 binding.bottomLayout.visibility = View.GONE
@@ -93,11 +101,11 @@ class PermissionsScreen : f.c_2() {
 
             // Captured by the callback so each new ad can release the one it replaces. It is
             // local, so only ads from this loader are tracked.
-            var nativeAd: m6.b_2? = null
+            var nativeAd: NativeAd? = null
 
-            val adLoader = x5.e_2.a_2(this, resources.getString(R.string.native_id))
+            val adLoader = AdLoader.Builder(this, resources.getString(R.string.native_id))
 
-                .c { unifiedNativeAd ->
+                .forNativeAd { unifiedNativeAd ->
                     // Release the previously shown ad before replacing it
                     nativeAd?.a()
                     nativeAd = unifiedNativeAd
@@ -110,9 +118,9 @@ class PermissionsScreen : f.c_2() {
                     binding.loadingText.visibility = View.GONE
                 }
 
-                .e(object : x5.c_2() {
-                    override fun k(loadAdError: x5.m_2) {
-                        super.k(loadAdError)
+                .withAdListener(object : AdListener() {
+                    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                        super.onAdFailedToLoad(loadAdError)
 
 
 
@@ -122,13 +130,13 @@ class PermissionsScreen : f.c_2() {
                         binding.nativeAd.visibility = View.GONE
                         binding.bottomLayout.visibility = View.GONE
                     }
-                }).g(
-                    m6.c_2.a_2()
+                }).withNativeAdOptions(
+                    NativeAdOptions.Builder()
                         .e(true)
-                        .c(1).a()
-                ).a()
+                        .c(1).build()
+                ).build()
 
-            adLoader.a(x5.f_2.a_2().c())
+            adLoader.loadAd(AdRequest.Builder().build())
 
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -150,25 +158,25 @@ class PermissionsScreen : f.c_2() {
 
 
 
-        id.b_2.a(this)
-            .a(permissions)
-            .k { scope, deniedList ->
-                scope.a(
+        PermissionX.init(this)
+            .permissions(permissions)
+            .onExplainRequestReason { scope, deniedList ->
+                scope.showRequestReasonDialog(
                     deniedList,
                     "Core fundamental are based on these permissions",
                     "OK",
                     "Cancel"
                 )
             }
-            .l { scope, deniedList ->
-                scope.a(
+            .onForwardToSettings { scope, deniedList ->
+                scope.showForwardToSettingsDialog(
                     deniedList,
                     "You need to allow necessary permissions in Settings manually",
                     "OK",
                     "Cancel"
                 )
             }
-            .n { allGranted: Boolean, grantedList: List<String?>, deniedList: List<String?> ->
+            .request { allGranted: Boolean, grantedList: List<String?>, deniedList: List<String?> ->
                 if (allGranted) {
 
                     // From API 30 the toast points the user to all-files access instead of

@@ -21,7 +21,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import language.LanguageItem
 import language.LanguagePrefs
-import app.ads.ConnectivityChecker
+import network.NetworkUtils
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import storage.PreferenceStore
 
 /**
@@ -174,7 +180,7 @@ class LanguagesActivity1 : BaseActivity(), LanguageAdapter.OnLanguageClickListen
         // current visibility.
         CoroutineScope(Dispatchers.Main).launch {
             delay(300)
-            if (ConnectivityChecker.instance.isInternetConnected2(this@LanguagesActivity1)) {
+            if (NetworkUtils.isNetworkConnected(this@LanguagesActivity1)) {
                 loadNativeAd()
             }
 
@@ -191,11 +197,11 @@ class LanguagesActivity1 : BaseActivity(), LanguageAdapter.OnLanguageClickListen
             binding.loadingProgress.visibility = View.VISIBLE
             binding.loadingText.visibility = View.VISIBLE
 
-            var nativeAd: m6.b_2? = null
+            var nativeAd: NativeAd? = null
 
-            val adLoader = x5.e_2.a_2(this, resources.getString(R.string.Lnative_id))
+            val adLoader = AdLoader.Builder(this, resources.getString(R.string.Lnative_id))
 
-                .c { unifiedNativeAd ->
+                .forNativeAd { unifiedNativeAd ->
                     // Release the previously shown ad before replacing it
                     nativeAd?.a()
                     nativeAd = unifiedNativeAd
@@ -208,9 +214,9 @@ class LanguagesActivity1 : BaseActivity(), LanguageAdapter.OnLanguageClickListen
                     binding.loadingText.visibility = View.GONE
                 }
 
-                .e(object : x5.c_2() {
-                    override fun k(loadAdError: x5.m_2) {
-                        super.k(loadAdError)
+                .withAdListener(object : AdListener() {
+                    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                        super.onAdFailedToLoad(loadAdError)
 
 
 
@@ -220,13 +226,13 @@ class LanguagesActivity1 : BaseActivity(), LanguageAdapter.OnLanguageClickListen
                         binding.nativeAd.visibility = View.GONE
                         binding.bottomLayout.visibility = View.GONE
                     }
-                }).g(
-                    m6.c_2.a_2()
+                }).withNativeAdOptions(
+                    NativeAdOptions.Builder()
                         .e(true)
-                        .c(1).a()
-                ).a()
+                        .c(1).build()
+                ).build()
 
-            adLoader.a(x5.f_2.a_2().c())
+            adLoader.loadAd(AdRequest.Builder().build())
 
         } catch (e: Throwable) {
             e.printStackTrace()

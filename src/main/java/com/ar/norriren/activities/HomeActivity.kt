@@ -38,10 +38,20 @@ import com.ar.norriren.clinometer.ClinometerActivity
 import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R
 import com.ar.norriren.levelmeter.LevelMeterActivity
 import com.ar.norriren.tv_remote.TvRemoteActivity
+import com.google.android.ads.nativetemplates.NativeTemplateStyle
 import com.google.android.ads.nativetemplates.TemplateView
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import tracking.AdsManager
+import analytics.AdsManager
 import counters.AdState
 
 import kotlinx.coroutines.CoroutineScope
@@ -73,7 +83,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
 
     private var drawerLayout: DrawerLayout? = null
 
-    private var interstitialAd: i6.a_2? = null
+    private var interstitialAd: InterstitialAd? = null
 
     companion object {
         var N = 1
@@ -291,15 +301,15 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
         adText.visibility = View.VISIBLE
         loadingAdTXT.visibility = View.VISIBLE
 
-        val builder = x5.e_2.a_2(activity, resources.getString(R.string.native_id))
+        val builder = AdLoader.Builder(activity, resources.getString(R.string.native_id))
 
-        builder.c { nativeAd ->
+        builder.forNativeAd { nativeAd ->
 
             adText.visibility = View.GONE
             loadingAdTXT.visibility = View.GONE
             adView.visibility = View.VISIBLE
 
-            val styles = h5.a_2.a_3().a()
+            val styles = NativeTemplateStyle.Builder().build()
             adView.setStyles(styles)
             adView.setNativeAd(nativeAd)
 
@@ -321,33 +331,33 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
 
 
         }
-            .e(object : x5.c_2() {
+            .withAdListener(object : AdListener() {
 
                 // On failure the loading state is put back, so the placeholder stays on screen
                 // instead of an empty template.
-                override fun k(loadAdError: x5.m_2) {
-                    super.k(loadAdError)
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    super.onAdFailedToLoad(loadAdError)
                     adView.visibility = View.GONE
                     adText.visibility = View.VISIBLE
                     loadingAdTXT.visibility = View.VISIBLE
-                    Log.e("TAG", "onAdmobNativeAdFailedToLoad: " + loadAdError.c())
+                    Log.e("TAG", "onAdmobNativeAdFailedToLoad: " + loadAdError.message)
                 }
 
-                override fun A() {
-                    super.A()
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
                     adView.visibility = View.VISIBLE
                     adText.visibility = View.GONE
                     loadingAdTXT.visibility = View.GONE
                     Log.e("TAG", "onAdmobNativeAdloaded: loaded")
                 }
 
-                override fun s0() {
-                    super.s0()
+                override fun onAdClicked() {
+                    super.onAdClicked()
                     logAdClick("Native")
 
                 }
             })
-            .g(m6.c_2.a_2().e(true).c(1).a()).a().a(x5.f_2.a_2().c())
+            .withNativeAdOptions(NativeAdOptions.Builder().e(true).c(1).build()).build().loadAd(AdRequest.Builder().build())
     }
 
     override fun onDestroy() {
@@ -390,17 +400,17 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
     private fun setupDrawerListeners() {
         // Menu toggle
         findViewById<View>(R.id.menu_iv).setOnClickListener {
-            if (drawerLayout!!.C(GravityCompat.START)) {
-                drawerLayout!!.d(GravityCompat.START)
+            if (drawerLayout!!.isDrawerOpen(GravityCompat.START)) {
+                drawerLayout!!.closeDrawer(GravityCompat.START)
             } else {
-                drawerLayout!!.J(GravityCompat.START)
+                drawerLayout!!.openDrawer(GravityCompat.START)
             }
         }
 
         // Privacy Policy
         findViewById<View>(R.id.dr_privacy_policy).setOnClickListener {
             if (privacyState == 1) {
-                drawerLayout?.d(GravityCompat.START)
+                drawerLayout?.closeDrawer(GravityCompat.START)
                 val i = Intent(Intent.ACTION_VIEW)
                 i.data =
                     Uri.parse("https://privacy.example/home")
@@ -410,7 +420,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
 
         // Languages
         findViewById<View>(R.id.txt_languages).setOnClickListener {
-            drawerLayout!!.d(GravityCompat.START)
+            drawerLayout!!.closeDrawer(GravityCompat.START)
             startActivity(
                 Intent(
                     this@HomeActivity, LanguagesActivity1::class.java
@@ -423,7 +433,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
 
         }
         findViewById<View>(R.id.dr_remove_ads).setOnClickListener {
-            drawerLayout!!.d(GravityCompat.START)
+            drawerLayout!!.closeDrawer(GravityCompat.START)
             startActivity(
                 Intent(
                     this@HomeActivity, BlockingAdsActivity::class.java
@@ -435,7 +445,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
 
         // Share App
         findViewById<View>(R.id.dr_share_app).setOnClickListener {
-            drawerLayout!!.d(GravityCompat.START)
+            drawerLayout!!.closeDrawer(GravityCompat.START)
             try {
                 val sendIntent = Intent()
                 sendIntent.action = Intent.ACTION_SEND
@@ -456,7 +466,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
             // This is recorded before leaving, so onResume sees it when the user returns from the
             // store.
             rateState = 2
-            drawerLayout!!.d(GravityCompat.START)
+            drawerLayout!!.closeDrawer(GravityCompat.START)
             try {
                 startActivity(
                     Intent(
@@ -477,7 +487,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
         // More Apps
         findViewById<View>(R.id.dr_more_apps).setOnClickListener {
             moreAppsState = 3
-            drawerLayout?.d(GravityCompat.START)
+            drawerLayout?.closeDrawer(GravityCompat.START)
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:ExampleStudio"))
             intent.addFlags(
                 Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_DOCUMENT
@@ -500,7 +510,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
 
 
         findViewById<View>(R.id.dr_exit_app).setOnClickListener {
-            drawerLayout?.d(GravityCompat.START)
+            drawerLayout?.closeDrawer(GravityCompat.START)
             showRatingDialog()
         }
     }
@@ -545,24 +555,24 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
 
 
     private fun loadInterstitial(N: Int) {
-        val adRequest = x5.f_2.a_2().c()
-        i6.a_2.b(
+        val adRequest = AdRequest.Builder().build()
+        InterstitialAd.load(
             this, getString(R.string.inters_id), adRequest,
-            object : i6.b_2() {
+            object : InterstitialAdLoadCallback() {
                 // When loading fails, the spinner is closed and the screen still opens, so the
                 // user's tap is never lost.
-                override fun a(loadAdError: x5.m_2) {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     // Handle the error.
-                    super.a(loadAdError)
-                    Log.e("TAG", "Admob Interstitial Ad Load Failed: " + loadAdError.c())
+                    super.onAdFailedToLoad(loadAdError)
+                    Log.e("TAG", "Admob Interstitial Ad Load Failed: " + loadAdError.message)
                     hideLoadingDialog()
                     openScreen(N)
                 }
 
                 // The wait dialog is hidden before the full-screen ad is shown. The target screen
                 // opens only when the ad is dismissed.
-                override fun b(ad: i6.a_2) {
-                    super.b(ad)
+                override fun onAdLoaded(ad: InterstitialAd) {
+                    super.onAdLoaded(ad)
                     Log.e("TAG", "Admob interstitial Ad is loaded")
                     hideLoadingDialog()
                     this@HomeActivity.interstitialAd = ad
@@ -574,30 +584,30 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
     fun showInterstitial(N: Int) {
         // e() is called only once an interstitial has been stored by a successful load.
         if (interstitialAd != null) {
-            interstitialAd!!.e(this)
+            interstitialAd!!.show(this)
         }
 
         // This stays false while the full-screen ad is up and is set back to true only in the
         // dismiss callback.
         SplashActivity.canShowAd = false
 
-        interstitialAd?.c(object : x5.l_2() {
+        interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
 
-            override fun b() {
-                super.b()
+            override fun onAdDismissedFullScreenContent() {
+                super.onAdDismissedFullScreenContent()
                 SplashActivity.canShowAd = true
                 Log.e("TAG", "Ad was dismissed.")
                 // N is the same 1–5 screen number that was passed to loadInterstitial.
                 openScreen(N)
             }
 
-            override fun c(adError: x5.a_2) {
-                super.c(adError)
-                Log.e("TAG", "Admob Interstitial Ad failed to show." + adError.c())
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                super.onAdFailedToShowFullScreenContent(adError)
+                Log.e("TAG", "Admob Interstitial Ad failed to show." + adError.message)
             }
 
-            override fun e() {
-                super.e()
+            override fun onAdShowedFullScreenContent() {
+                super.onAdShowedFullScreenContent()
                 Log.e("TAG", "Admob Ad showed fullscreen content.")
             }
 

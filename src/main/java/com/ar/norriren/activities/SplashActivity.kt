@@ -25,7 +25,6 @@ import android.widget.Toast
 
 import databinding.SplashBinding
 import utils.AdsUtils
-import app.ads.NorriRenPrefs
 
 import com.ar.norriren.PermissionsScreen
 import com.ar.norriren.ads.MyApplication
@@ -171,7 +170,7 @@ class SplashActivity : BaseActivity() {
             appUpdateManager = AppUpdateManagerFactory.create(this)
             val appUpdateInfoTask = appUpdateManager.appUpdateInfo
             appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
-                if ((appUpdateInfo.d() == UpdateAvailability.UPDATE_AVAILABLE)
+                if ((appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE)
                     && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
                 ) {
                     // Request the update.
@@ -193,7 +192,7 @@ class SplashActivity : BaseActivity() {
             }
 
             // Register listener for update completion
-            appUpdateManager.e(installListener)
+            appUpdateManager.registerListener(installListener)
 
         } catch (t: Throwable) {
             t.printStackTrace()
@@ -212,6 +211,7 @@ class SplashActivity : BaseActivity() {
         var splashVisible = true
         var nativeLoaded = false
         var initDone = false
+        var sendOpenEvent = true
 
     }
     @SuppressLint("HardwareIds")
@@ -279,7 +279,7 @@ class SplashActivity : BaseActivity() {
         // native ad is requested while offline.
         CoroutineScope(Dispatchers.Main).launch { // Start a new coroutine on the Main thread
             delay(300)
-            if (NorriRenPrefs.isNetworkAvailable(this@SplashActivity)) {
+            if (NetworkUtils.isNetworkConnected(this@SplashActivity)) {
                 loadNativeAd()
             }
 
@@ -379,7 +379,7 @@ class SplashActivity : BaseActivity() {
         try {
             // appUpdateManager is lateinit. If onCreate threw before assigning it, this access
             // throws, and the empty catch lets onStop finish.
-            appUpdateManager.d(installListener)
+            appUpdateManager.unregisterListener(installListener)
         } catch (e: Exception) {
         }
         super.onStop()
@@ -394,7 +394,7 @@ class SplashActivity : BaseActivity() {
             object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(error: LoadAdError) {
                     super.onAdFailedToLoad(error)
-                    Log.e("TAG", "Admob Interstitial Ad Load Failed: ${error.c()}")
+                    Log.e("TAG", "Admob Interstitial Ad Load Failed: ${error.message}")
                     hideLoadingDialog()
                     openScreenFor(nextScreen)
                 }
@@ -418,8 +418,8 @@ class SplashActivity : BaseActivity() {
         // dismissed, which is also when navigation happens.
         canShowAd = false
         interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
-            override fun b() {
-                super.b()
+            override fun onAdDismissedFullScreenContent() {
+                super.onAdDismissedFullScreenContent()
                 canShowAd = true
                 Log.e("TAG", "Ad was dismissed.")
                 openScreenFor(nextScreen)
@@ -427,11 +427,11 @@ class SplashActivity : BaseActivity() {
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 super.onAdFailedToShowFullScreenContent(adError)
-                Log.e("TAG", "Admob Interstitial Ad failed to show.${adError.c()}")
+                Log.e("TAG", "Admob Interstitial Ad failed to show.${adError.message}")
             }
 
-            override fun e() {
-                super.e()
+            override fun onAdShowedFullScreenContent() {
+                super.onAdShowedFullScreenContent()
                 Log.e("TAG", "Admob Ad showed fullscreen content.")
             }
         }
@@ -469,7 +469,7 @@ class SplashActivity : BaseActivity() {
      * After downloading it shows install prompt.
      */
     private val installListener = InstallStateUpdatedListener { state ->
-        if (state.c() == InstallStatus.DOWNLOADED) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateSnackbar()
         }
     }
@@ -486,9 +486,9 @@ class SplashActivity : BaseActivity() {
             Snackbar.LENGTH_INDEFINITE
         )
         snackbar.setAction("Install") {
-            appUpdateManager.a()
+            appUpdateManager.completeUpdate()
         }
-        snackbar.W()
+        snackbar.show()
     }
 
     private fun showWaitDialog(activity: Activity) {

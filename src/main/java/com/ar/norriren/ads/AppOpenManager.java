@@ -79,7 +79,7 @@ public final class AppOpenManager
         AdRequest request = buildAdRequest();
         AppOpenAd.load(
                 myApplication,
-                MyApplication.Companion.getAdRequestText(),
+                MyApplication.Companion.getAppOpenText(),
                 request,
                 1,
                 loadCallback);
@@ -105,7 +105,7 @@ public final class AppOpenManager
      * trigger a reload.
      */
     public final void showAdIfAvailable() {
-        if (!showingAd && isAdAvailable()) {
+        if (!showingAd) {
             // Both SplashActivity flags must be true. If either is false it returns without
             // reloading.
             if (!SplashActivity.Companion.getCanShowAd()

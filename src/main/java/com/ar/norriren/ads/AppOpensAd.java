@@ -22,7 +22,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.ads.AdInfo;
 import app.ads.AppPrefs;
-import app.ads.NorriRenPrefs;
 
 /**
  * An app open manager variant whose loading also depends on stored ad settings. Its showing flag
@@ -54,11 +53,10 @@ public final class AppOpensAd implements Application.ActivityLifecycleCallbacks,
                 // A null myApplication passes a null context to the prefs lookup.
                 AdInfo adInfo = AppPrefs.getAppOpenAd(myApplication != null ? myApplication.getApplicationContext() : null);
                 // Load only when an ad id is configured and the ad is switched on
-                if (!Intrinsics.areEqual(adInfo.getAdId(), "") && Intrinsics.areEqual(adInfo.getStatus(), "enable")) {
-                    NorriRenPrefs prefs = NorriRenPrefs.INSTANCE;
+                if (!Intrinsics.areEqual(adInfo.getAdId(), "") && Intrinsics.areEqual(adInfo.getAdStatus(), "enable")) {
                     // Both user-level switches must allow ads: enabled, and not blocked.
-                    if (prefs.isAdsEnabled(myApplication.getApplicationContext())) {
-                        if (!prefs.isAdsBlocked(myApplication.getApplicationContext())) {
+                    if (AppPrefs.isAdsEnabled(myApplication.getApplicationContext())) {
+                        if (!AppPrefs.isAppPurchased(myApplication.getApplicationContext())) {
                             AppOpenAd.load(myApplication, adInfo.getAdId(), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
                         }
                     }

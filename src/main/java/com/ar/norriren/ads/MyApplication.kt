@@ -2,13 +2,13 @@ package com.ar.norriren.ads
 
 import android.provider.Settings
 import android.util.Log
-import app.ads.modules
+import app.ads.AdsModuleKt.modules
 import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
-import f.f_2
-import ka.e_2
+import androidx.appcompat.app.AppCompatDelegate
+import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -18,10 +18,10 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-import n1.b_2
-import x5.u_2
+import androidx.multidex.MultiDexApplication
+import com.google.android.gms.ads.RequestConfiguration
 
-class MyApplication : b_2(){
+class MyApplication : MultiDexApplication(){
 
 
 
@@ -33,13 +33,27 @@ class MyApplication : b_2(){
 
        var appOpenText: String = ""
            private set
+
+       var splashOnScreen = false
+           private set
+
+       var adOnScreen = false
+           private set
+
+       fun setSplashActive(active: Boolean) {
+           splashOnScreen = active
+       }
+
+       fun setAdShown(shown: Boolean) {
+           adOnScreen = shown
+       }
     }
 
     override fun onCreate() {
         super.onCreate()
 
 
-        f_2.N(1)
+        AppCompatDelegate.setDefaultNightMode(1)
 
         initKoin()
 
@@ -52,7 +66,7 @@ class MyApplication : b_2(){
            MobileAds.b(this@MyApplication) {}
               val mAdId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
               md5(mAdId)
-              MobileAds.c(u_2.a_2().a())
+              MobileAds.c(RequestConfiguration.Builder().build())
 
 
 
@@ -99,7 +113,7 @@ class MyApplication : b_2(){
 
     private fun initFirebase() {
 
-        e_2.p(applicationContext)
+        FirebaseApp.initializeApp(applicationContext)
 
 
         analytics = FirebaseAnalytics.getInstance(applicationContext)

@@ -16,8 +16,8 @@ import android.util.Log
 import com.ar.norriren.activities.HomeActivity
 import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R
 import com.google.firebase.messaging.FirebaseMessagingService
-import g0.k_2
-import h0.a_2
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
@@ -91,22 +91,22 @@ class NorrirenFcm : FirebaseMessagingService() {
             downloadBitmap(imageUrl)
 
         }else{
-            drawableToBitmap(a_2.e(context, R.mipmap.app_icon))
+            drawableToBitmap(ContextCompat.getDrawable(context, R.mipmap.app_icon))
         }
 
 
-        val mBuilder = k_2.e_2(context, channelId)
+        val mBuilder = NotificationCompat.Builder(context, channelId)
         val currentapiVersion = Build.VERSION.SDK_INT
-        mBuilder.u(R.drawable.ic_sat_pointer_satellite)
-            .f(true)
-            .l(Color.WHITE)
-            .A(System.currentTimeMillis())
-            .x("sat finder")
-            .k(body)
-            .j(title)
-            .l(5)
-            .i(pendingIntent)
-            .o(icon)
+        mBuilder.setSmallIcon(R.drawable.ic_sat_pointer_satellite)
+            .setAutoCancel(true)
+            .setDefaults(Color.WHITE)
+            .setWhen(System.currentTimeMillis())
+            .setTicker("sat finder")
+            .setContentText(body)
+            .setContentTitle(title)
+            .setDefaults(5)
+            .setContentIntent(pendingIntent)
+            .setLargeIcon(icon)
 
 
 
@@ -124,12 +124,12 @@ class NorrirenFcm : FirebaseMessagingService() {
             notificationChannel.lightColor = Color.RED
             notificationChannel.enableVibration(true)
             notificationChannel.vibrationPattern = longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400)
-            mBuilder.g(context.getString(R.string.app_name))
+            mBuilder.setChannelId(context.getString(R.string.app_name))
             notificationManager.createNotificationChannel(notificationChannel)
         }
         Log.e("TAG-Notify", "Notifying now...")
         // The fixed id 1 makes each new notification replace the previous one.
-        notificationManager.notify(1, mBuilder.b())
+        notificationManager.notify(1, mBuilder.build())
     }
 
     /**

@@ -1,0 +1,39 @@
+package com.google.android.gms.maps.model;
+
+/** Stand-in for Google Maps (no map tiles here; the map only keeps its camera): where the camera looks; j starts a builder from a position (a bearing, b build). */
+public class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+    public final float tilt;
+    public final float bearing;
+
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+        this.target = target;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
+    }
+
+    public static Builder j(CameraPosition from) {
+        return new Builder(from);
+    }
+
+    public static class Builder {
+        private final CameraPosition from;
+        private float bearing;
+
+        Builder(CameraPosition from) {
+            this.from = from;
+            this.bearing = from.bearing;
+        }
+
+        public Builder a(float bearing) {
+            this.bearing = bearing;
+            return this;
+        }
+
+        public CameraPosition b() {
+            return new CameraPosition(from.target, from.zoom, from.tilt, bearing);
+        }
+    }
+}
