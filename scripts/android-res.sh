@@ -32,9 +32,9 @@ done
 for f in "$T"/aars/main/*/res/layout*/*.xml; do
   [ -f "$f" ] && perl -pi -e 's{"\@id/}{"\@+id/}g' "$f"
 done
-# opt-in (LSTAR_SHIM=1): androidx.core >= 1.7 declares android:lStar (API 31) in ColorStateListItem; API-29
+# on unless LSTAR_SHIM=0: androidx.core >= 1.7 declares android:lStar (API 31) in ColorStateListItem; API-29
 # framework-res lacks it. Drop it there, and later alias R.styleable.ColorStateListItem_android_lStar to _lStar.
-if [ "${LSTAR_SHIM:-0}" = 1 ]; then
+if [ "${LSTAR_SHIM:-1}" = 1 ]; then
   for f in "$T"/aars/main/*/res/values*/*.xml; do
     [ -f "$f" ] && perl -pi -e 's{<attr\s+name="android:lStar"\s*/>}{}g' "$f"
   done
@@ -72,7 +72,7 @@ rm -rf "$GEN"; mkdir -p "$GEN" "$AND/assets" "$T/test-classes/com/android/tools"
   --output-text-symbols "$AND" \
   -F "$AND/resources.ap_"
 
-if [ "${LSTAR_SHIM:-0}" = 1 ]; then
+if [ "${LSTAR_SHIM:-1}" = 1 ]; then
   find "$GEN" -name R.java -exec perl -pi -e 's{^(\s*public static (?:final )?int ColorStateListItem_lStar\s*=\s*(\w+);)}{$1\n        public static final int ColorStateListItem_android_lStar=$2;}' {} +
 fi
 

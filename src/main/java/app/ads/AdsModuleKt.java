@@ -16,7 +16,7 @@ public final class AdsModuleKt {
     public static final List<Module> modules;
 
     static {
-        Module module = ModuleDSLKt.module$default(false, ModuleConfig.INSTANCE , 1, null);
+        Module module = ModuleDSLKt.module(false, ModuleConfig.INSTANCE);
         adsModule = module;
         modules = CollectionsKt.listOf(module);
     }

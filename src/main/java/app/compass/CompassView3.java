@@ -20,8 +20,7 @@ import android.view.WindowManager;
 import com.ar.norriren.ArShow.main.MainActivity_Ar;
 import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R;
 
-import m0.a_2;
-import m0.b_2;
+import androidx.core.location.LocationListenerCompat;
 
 import java.text.NumberFormat;
 import java.util.Enumeration;
@@ -33,7 +32,7 @@ import java.util.Vector;
  * Turns rotation-vector and gravity readings into azimuth and elevation, places OverlayView items
  * inside a 29 by 19 degree window, and turns the cursor toward the saved target.
  */
-public class CompassView3 extends View implements b_2, SensorEventListener
+public class CompassView3 extends View implements LocationListenerCompat, SensorEventListener
 {
 	public MainActivity_Ar activity;
 	public SensorManager sensorManager;
@@ -353,12 +352,12 @@ public class CompassView3 extends View implements b_2, SensorEventListener
 
 	@Override
 	public void onFlushComplete(int requestCode) {
-		a_2.a(this, requestCode);
+		LocationListenerCompat.super.onFlushComplete(requestCode);
 	}
 
 	@Override
 	public void onLocationChanged(List list) {
-		a_2.b(this, list);
+		LocationListenerCompat.super.onLocationChanged(list);
 
 	}
 

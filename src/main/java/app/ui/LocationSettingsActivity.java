@@ -1,5 +1,8 @@
 package app.ui;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -25,7 +28,7 @@ import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass
 /**
  * Edits location and display preferences; every change is committed to SharedPreferences at once.
  */
-public class LocationSettingsActivity extends f.c_2 {
+public class LocationSettingsActivity extends AppCompatActivity {
 	
 	public SharedPreferences prefs;
 	public SharedPreferences.Editor editor;
@@ -53,10 +56,10 @@ public class LocationSettingsActivity extends f.c_2 {
 		editor = prefs.edit();	
 		autoGps = prefs.getBoolean("autogps", false);
 
-		f.a_2 supportActionBar = getSupportActionBar();
-		supportActionBar.u(true);
-		supportActionBar.v(true);
-		supportActionBar.t(true);
+		ActionBar supportActionBar = getSupportActionBar();
+		supportActionBar.setDisplayHomeAsUpEnabled(true);
+		supportActionBar.setDisplayShowHomeEnabled(true);
+		supportActionBar.setHomeButtonEnabled(true);
 
 		autoGpsSwitch = (SwitchCompat)findViewById(R.id.autogps);
 		customLocationLayout = (LinearLayout)findViewById(R.id.customloc);

@@ -111,7 +111,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
      * editor before the listener runs, so the listener already sees the new values in memory.
      */
     public static final void selectItem(int position,LanguageAdapter this$0, LanguageItem arr, View it) {
-        LanguagePrefs.position = position;
+        LanguagePrefs.selectedIndex = position;
         SharedPreferences.Editor editor = this$0.prefsEditor;
         if (editor != null) {
             SharedPreferences.Editor putInt = editor.putInt("key_pos1", position);

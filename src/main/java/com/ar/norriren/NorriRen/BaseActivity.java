@@ -9,7 +9,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import compass.CompassStore;
+import model.CompassStore;
 import location.LocationData;
 
 public class BaseActivity extends AppCompatActivity {
@@ -42,7 +42,7 @@ public class BaseActivity extends AppCompatActivity {
 
                 ActionBar supportActionBar = getSupportActionBar();
                 if (supportActionBar != null) {
-                        supportActionBar.k();
+                        supportActionBar.hide();
                 }
              this.locationData = new LocationData(location);
 

@@ -1,5 +1,8 @@
 package com.ar.norriren.NorriRen;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -291,12 +294,12 @@ public class NorriRenActivity extends BaseActivity implements x7.f_2, AngleListe
      */
     public final void checkLocationPermission()
     {
-        int locationPermission = h0.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int locationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
         if(locationPermission < 0)
         {
             String[] requestedPermissions = new String[1];
             requestedPermissions[0] = Manifest.permission.ACCESS_FINE_LOCATION;
-            g0.b_2.u(this, requestedPermissions, 1966);
+            ActivityCompat.requestPermissions(this, requestedPermissions, 1966);
         }
         else
         {
@@ -423,7 +426,7 @@ public class NorriRenActivity extends BaseActivity implements x7.f_2, AngleListe
      * Routes each StateSource event type to its display update. Other event types are ignored.
      */
     @Override
-    public void onSensorUpdate(StateSource locationData, StateSource.Event type)
+    public void onUpdate(StateSource locationData, StateSource.Event type)
     {
         if(type == StateSource.Event.MageticPosition)
         {
@@ -479,7 +482,7 @@ public class NorriRenActivity extends BaseActivity implements x7.f_2, AngleListe
             if (compassStore==null)return;
         }
         locationData.setSatellite(compassStore);
-        onSensorUpdate(locationData, StateSource.Event.Satellite);
+        onUpdate(locationData, StateSource.Event.Satellite);
 
     }
 
@@ -720,7 +723,7 @@ public class NorriRenActivity extends BaseActivity implements x7.f_2, AngleListe
         }
         int samplingRate = SensorManager.SENSOR_DELAY_NORMAL;
 
-        sensorManager.registerListener(this.locationData, this.magnetometer,samplingRate );
+        sensorManager.registerListener(this.locationData, this.magneticSensor,samplingRate );
         sensorManager.registerListener(this.locationData,this.accelerometer,samplingRate);
 
         checkLocationPermission();

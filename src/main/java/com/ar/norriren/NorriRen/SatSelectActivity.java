@@ -25,16 +25,18 @@ import java.util.List;
 
 import app.ads.BaseAdActivity;
 import data.SatelliteAdapter;
-import m0.b_2;
+import androidx.core.location.LocationListenerCompat;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import model.SatelliteEntry;
 
 /**
  * Lists satellites for the position passed in the Intent, lets the user filter them by search
  * text, and hands the chosen satellite back to NorriRenActivity.
  */
-public class SatSelectActivity extends BaseAdActivity implements SearchView.OnQueryTextListener, b_2 {
+public class SatSelectActivity extends BaseAdActivity implements SearchView.OnQueryTextListener, LocationListenerCompat {
     public SatelliteAdapter satelliteAdapter = null;
-    public i6.a_2 satelliteListener = null;
+    public InterstitialAd satelliteListener = null;
     public ImageView backButton;
     public ListView satListView;
     public int satelliteCount = 0;
@@ -132,27 +134,27 @@ public class SatSelectActivity extends BaseAdActivity implements SearchView.OnQu
 
     @Override
     public void onLocationChanged(List<Location> locations) {
-        m0.a_2.b(this, locations);
+        LocationListenerCompat.super.onLocationChanged(locations);
     }
 
     @Override
     public void onFlushComplete(int requestCode) {
-        m0.a_2.a(this, requestCode);
+        LocationListenerCompat.super.onFlushComplete(requestCode);
     }
 
     @Override
     public void onProviderEnabled(String s) {
-        m0.a_2.d(this, s);
+        LocationListenerCompat.super.onProviderEnabled(s);
     }
 
     @Override
     public void onProviderDisabled(String s) {
-        m0.a_2.c(this, s);
+        LocationListenerCompat.super.onProviderDisabled(s);
     }
 
     @Override
     public void onStatusChanged(String s, int i, Bundle bundle) {
-        m0.a_2.e(this, s, i, bundle);
+        LocationListenerCompat.super.onStatusChanged(s, i, bundle);
     }
 
     /**

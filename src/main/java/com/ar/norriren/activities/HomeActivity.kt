@@ -28,6 +28,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import app.ads.AppPrefs
 import app.binding.HomeBinding
 
+import com.ar.norriren.ArShow.main.MainActivity_Ar
 import com.ar.norriren.Comapss.ActivityGPSCompass
 import com.ar.norriren.Languages.LanguagesActivity1
 import com.ar.norriren.NorriRen.NorriRenActivity
@@ -226,6 +227,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
 
         }
 
+
+        binding.adCard.setOnClickListener { startActivity(Intent(this, MainActivity_Ar::class.java)) }
 
         setupDrawerListeners()
 

@@ -1,5 +1,7 @@
 package com.ar.norriren.clinometer;
 
+import androidx.appcompat.app.ActionBar;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -88,7 +90,7 @@ public class ClinometerActivity extends BaseAdActivity {
         {
             if( inclinometer != null )
             {
-                inclinometer.resetCalibration();
+                inclinometer.reset();
                 setCalibrated( ClinometerActivity.this, false );
                 // In fixed-orientation mode the lock stays after a reset. Only auto mode gets
                 // rotation back.
@@ -146,26 +148,26 @@ public class ClinometerActivity extends BaseAdActivity {
 
     public final boolean handleMenuItem(MenuItem mi)
     {
-        androidx.appcompat.app.a_2.a_3 builder;
+        androidx.appcompat.app.AlertDialog.Builder builder;
         // Every branch returns false, including ids not listed here.
         switch( mi.getItemId() )
         {
             case R.id.menu_calib:
-                builder = new androidx.appcompat.app.a_2.a_3(this).
-                        m(R.string.calib_title).
-                        f(R.string.calib_desc).
-                        k("OK", new CalibListener()).
-                        h("Cancel", new CalibDismissListener());
-                builder.a().show();
+                builder = new androidx.appcompat.app.AlertDialog.Builder(this).
+                        setTitle(R.string.calib_title).
+                        setMessage(R.string.calib_desc).
+                        setPositiveButton("OK", new CalibListener()).
+                        setNegativeButton("Cancel", new CalibDismissListener());
+                builder.create().show();
                 return false;
             case R.id.menu_reset_calib:
 
-                builder = new androidx.appcompat.app.a_2.a_3(this).
-                        m(R.string.reset_calib_title).
-                        f(R.string.reset_calib_desc).
-                        k("OK", new ResetCalibListener()).
-                        h("Cancel", new ResetCalibDismissListener());
-                builder.a().show();
+                builder = new androidx.appcompat.app.AlertDialog.Builder(this).
+                        setTitle(R.string.reset_calib_title).
+                        setMessage(R.string.reset_calib_desc).
+                        setPositiveButton("OK", new ResetCalibListener()).
+                        setNegativeButton("Cancel", new ResetCalibDismissListener());
+                builder.create().show();
                 return false;
             case R.id.menu_fix_orient:
                 // Switching to fixed mode locks to whatever orientation the screen has at this
@@ -326,13 +328,13 @@ public class ClinometerActivity extends BaseAdActivity {
         // Both branches schedule message 0 after actionBarDelay ms. The first clears pending
         // messages first, so the countdown restarts. Any exception here is swallowed so the menu
         // is still prepared.
-        f.a_2 supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         try {
-            if (supportActionBar.m() == true) {
+            if (supportActionBar.isShowing() == true) {
                 actionBarHandler.removeCallbacksAndMessages(null);
                 actionBarHandler.sendEmptyMessageDelayed(0, actionBarDelay);
             } else {
-                supportActionBar.y();
+                supportActionBar.show();
                 actionBarHandler.sendEmptyMessageDelayed(0, actionBarDelay);
             }
         }
@@ -357,8 +359,8 @@ public class ClinometerActivity extends BaseAdActivity {
     }
 
     @Override
-    public void initAds() {
-
+    public void loadAds() {
+            interstitialAd = new InterstitialManager(this);
             try{
                 // The no-argument Handler binds to the calling thread's Looper, so this must be
                 // created on the UI thread.

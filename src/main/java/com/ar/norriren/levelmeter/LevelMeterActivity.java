@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ads.BaseAdActivity;
-import ads.AdsManager;
+import analytics.AdsManager;
 import sensors.AccelerometerReader;
 import com.ar.norriren.activities.SplashActivity;
 import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R;

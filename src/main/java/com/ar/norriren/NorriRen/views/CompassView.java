@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R;
 import com.google.android.gms.maps.model.LatLng;
 
-import r3.AngleListener;
-import r3.LocationData;
-import r3.StateSource;
+import data.AngleListener;
+import location.LocationData;
+import data.StateSource;
 
 import s3.OverlayLayout;
 

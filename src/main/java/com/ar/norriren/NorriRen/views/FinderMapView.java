@@ -8,10 +8,10 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
 import o3.LocationException;
-import p3.Theme;
-import q3.Coordinate;
-import r3.LocationData;
-import r3.StateSource;
+import display.Theme;
+import model.Coordinate;
+import location.LocationData;
+import data.StateSource;
 
 import x7.b_2;
 import x7.c_2;

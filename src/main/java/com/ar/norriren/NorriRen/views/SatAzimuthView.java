@@ -14,13 +14,13 @@ import android.widget.ImageView;
 
 import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R;
 
-import h0.a_2;
+import androidx.core.content.ContextCompat;
 
-import p3.Theme;
+import display.Theme;
 
-import r3.AngleListener;
-import r3.LocationData;
-import r3.StateSource;
+import data.AngleListener;
+import location.LocationData;
+import data.StateSource;
 
 /**
  * Pointer overlay turned to the satellite azimuth. It draws the pointer icon at the top and a
@@ -75,7 +75,7 @@ public class SatAzimuthView extends ImageView implements AngleListener {
     }
 
     public Bitmap loadBitmap(Context context, int picId) {
-        Drawable d = a_2.e(context, picId);
+        Drawable d = ContextCompat.getDrawable(context, picId);
         Bitmap bitmap;
         bitmap = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

@@ -16,11 +16,11 @@ import android.widget.ImageView;
 
 import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R;
 
-import h0.a_2;
+import androidx.core.content.ContextCompat;
 
-import r3.AngleListener;
-import r3.LocationData;
-import r3.StateSource;
+import data.AngleListener;
+import location.LocationData;
+import data.StateSource;
 
 /**
  * Side view of the elevation: a horizontal line, a 45° diagonal with the satellite icon at its
@@ -147,7 +147,7 @@ public class SatElevationView extends ImageView implements AngleListener {
     }
 
     public Bitmap loadBitmap(Context context, int picId) {
-        Drawable d = a_2.e(context, picId);
+        Drawable d = ContextCompat.getDrawable(context, picId);
         Bitmap bitmap;
         bitmap = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

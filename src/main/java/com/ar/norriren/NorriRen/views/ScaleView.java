@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R;
 
-import p3.Theme;
+import display.Theme;
 
 /**
  * Compass dial: degree ticks, outer circle, a cross of cardinal lines, compass-point labels, and

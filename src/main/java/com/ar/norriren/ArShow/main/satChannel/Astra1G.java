@@ -1,5 +1,8 @@
 package com.ar.norriren.ArShow.main.satChannel;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+
 import android.os.Bundle;
 import android.widget.ListView;
 
@@ -8,7 +11,7 @@ import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass
 import channels.ChannelAdapter;
 import channels.ChannelListReader;
 
-public class Astra1G extends f.c_2
+public class Astra1G extends AppCompatActivity
 {
   @Override
   public void onBackPressed()
@@ -21,10 +24,10 @@ public class Astra1G extends f.c_2
   {
     super.onCreate(bundle);
     setContentView(R.layout.listview);
-    f.a_2 actionBar = getSupportActionBar();
-    actionBar.u(true);
-    actionBar.v(true);
-    actionBar.t(true);
+    ActionBar actionBar = getSupportActionBar();
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setDisplayShowHomeEnabled(true);
+    actionBar.setHomeButtonEnabled(true);
     setTitle("Astra 1G channels Frequencies");
     ChannelListReader channelReader = new ChannelListReader();
     // Rows come from the astra1g raw resource; the adapter below shows whatever getItems returns

@@ -1,5 +1,8 @@
 package com.ar.norriren.ArShow.main.satChannel;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+
 import android.os.Bundle;
 import android.widget.ListView;
 
@@ -9,7 +12,7 @@ import channels.ChannelAdapter;
 import channels.ChannelListReader;
 
 public class AtlanticBird2
-  extends f.c_2
+  extends AppCompatActivity
 {
   @Override
   public void onBackPressed()
@@ -22,10 +25,10 @@ public class AtlanticBird2
   {
     super.onCreate(bundle);
     setContentView(R.layout.listview);
-    f.a_2 actionBar = getSupportActionBar();
-    actionBar.u(true);
-    actionBar.v(true);
-    actionBar.t(true);
+    ActionBar actionBar = getSupportActionBar();
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setDisplayShowHomeEnabled(true);
+    actionBar.setHomeButtonEnabled(true);
     setTitle("Atlantic Bird 2 channels Frequencies");
     ChannelListReader channelReader = new ChannelListReader();
     // Rows come from the atlanticbird2 raw resource; the adapter below shows whatever getItems

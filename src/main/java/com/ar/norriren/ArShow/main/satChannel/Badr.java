@@ -1,5 +1,7 @@
 package com.ar.norriren.ArShow.main.satChannel;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.os.Bundle;
 import android.widget.ListView;
 
@@ -9,7 +11,7 @@ import channels.ChannelAdapter;
 import channels.ChannelListReader;
 
 public class Badr
-  extends f.c_2
+  extends AppCompatActivity
 {
   @Override
   public void onBackPressed()

@@ -1,5 +1,8 @@
 package com.ar.norriren.ArShow.main.satChannel;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+
 import android.os.Bundle;
 import android.widget.ListView;
 
@@ -9,7 +12,7 @@ import channels.ChannelAdapter;
 import channels.ChannelListReader;
 
 public class Hotbird
-  extends f.c_2
+  extends AppCompatActivity
 {
   @Override
   public void onBackPressed()
@@ -21,10 +24,10 @@ public class Hotbird
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     setContentView(R.layout.listview);
-    f.a_2 actionBar = getSupportActionBar();
-    actionBar.u(true);
-    actionBar.v(true);
-    actionBar.t(true);
+    ActionBar actionBar = getSupportActionBar();
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setDisplayShowHomeEnabled(true);
+    actionBar.setHomeButtonEnabled(true);
 
     setTitle("Hotbird channels Frequencies");
     ChannelListReader channelReader = new ChannelListReader();

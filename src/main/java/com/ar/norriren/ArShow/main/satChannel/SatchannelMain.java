@@ -1,5 +1,7 @@
 package com.ar.norriren.ArShow.main.satChannel;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -13,7 +15,7 @@ import channels.ChannelAdapter;
 import channels.ChannelListReader;
 
 public class SatchannelMain
-  extends f.c_2
+  extends AppCompatActivity
 {
   @Override
   public void onBackPressed()

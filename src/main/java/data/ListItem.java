@@ -1,0 +1,7 @@
+package data;
+
+/**
+ * An entry of the satellite list.
+ */
+public interface ListItem {
+}

@@ -1,0 +1,22 @@
+package model;
+
+/**
+ * A position on earth in degrees; east and north are positive.
+ */
+public class Coordinate {
+    private final double longitude;
+    private final double latitude;
+
+    public Coordinate(double longitude, double latitude) {
+        this.longitude = longitude;
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+}

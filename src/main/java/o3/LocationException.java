@@ -1,0 +1,10 @@
+package o3;
+
+/**
+ * A location value was asked for before any position fix arrived.
+ */
+public class LocationException extends Exception {
+    public LocationException(String message) {
+        super(message);
+    }
+}
