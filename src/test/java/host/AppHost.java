@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class AppHost {
 
   @Test public void start() throws Exception {
-    android.content.Context context = ApplicationProvider.getApplicationContext();
+    android.content.Context context = RuntimeEnvironment.getApplication();
     Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     @SuppressWarnings("unchecked")
     Class<? extends Activity> launcher =
