@@ -67,7 +67,7 @@ GEN=$T/generated-sources/r
 AND=$T/android
 rm -rf "$GEN"; mkdir -p "$GEN" "$AND/assets" "$T/test-classes/com/android/tools"
 "$AAPT" package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$B/src/main/AndroidManifest.xml" -I "$FW" "${RES[@]}" \
+  -M "$B/src/main/AndroidManifest.xml" -I "$FW" "${RES[@]}" -A "$B/src/main/assets" \
   -J "$GEN" ${EXTRA:+--extra-packages "$EXTRA"} \
   --output-text-symbols "$AND" \
   -F "$AND/resources.ap_"
@@ -78,7 +78,7 @@ fi
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$B/src/main/AndroidManifest.xml
-android_merged_assets=$AND/assets
+android_merged_assets=$B/src/main/assets
 android_resource_apk=$AND/resources.ap_
 android_custom_package=$APP_PKG
 PROPS

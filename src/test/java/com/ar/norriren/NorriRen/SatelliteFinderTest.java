@@ -1,0 +1,152 @@
+package com.ar.norriren.NorriRen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Vibrator;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.SensorEventBuilder;
+
+import model.CompassStore;
+import testing.AppTest;
+
+public class SatelliteFinderTest extends AppTest {
+    private ShadowSensorManager sensors;
+    private Sensor accelerometer;
+    private Sensor magnetometer;
+
+    @Before
+    public void deviceWithSensorsAndGps() {
+        Context app = RuntimeEnvironment.getApplication();
+        sensors = shadowOf(app.getSystemService(SensorManager.class));
+        accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        sensors.addSensor(accelerometer);
+        sensors.addSensor(magnetometer);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(80, 0));
+    }
+
+    /** A flat device whose top points to the heading, in the earth's field. */
+    private void pointTo(double heading) {
+        double h = Math.toRadians(heading);
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                .setValues(new float[]{0, 0, 9.81f}).build());
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(magnetometer)
+                .setValues(new float[]{(float) (-20 * Math.sin(h)), (float) (20 * Math.cos(h)), -40}).build());
+    }
+
+    private NorriRenActivity finderAtMunich() {
+        NorriRenActivity finder = Robolectric.buildActivity(NorriRenActivity.class).setup().get();
+        Location munich = new Location(LocationManager.GPS_PROVIDER);
+        munich.setLatitude(48.14);
+        munich.setLongitude(11.58);
+        shadowOf(finder.getSystemService(LocationManager.class)).simulateLocation(munich);
+        idle(100);
+        return finder;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void finderShowsAnglesAndTheTurnHint() {
+        NorriRenActivity finder = finderAtMunich();
+        assertEquals("48.1400", text(finder, R.id.latitude_tv));
+        assertEquals("11.5800", text(finder, R.id.longitude_tv));
+        finder.locationData.setSatellite(CompassStore.fromString("Astra 1KR/1L/1M/1N (19.2°E)"));
+        assertEquals("170°", text(finder, R.id.txtSatPosition));
+
+        pointTo(120);
+        assertEquals("120°", text(finder, R.id.txtGrad));
+        assertEquals("Turn right", text(finder, R.id.txtWohin));
+        assertEquals("50°", text(finder, R.id.txtdrehen));
+        pointTo(165);
+        assertEquals("Turn slowly right", text(finder, R.id.txtWohin));
+        pointTo(176);
+        assertEquals("Turn slowly left", text(finder, R.id.txtWohin));
+        pointTo(230);
+        assertEquals("Turn left", text(finder, R.id.txtWohin));
+
+        Vibrator vibrator = finder.getSystemService(Vibrator.class);
+        pointTo(170);
+        assertEquals("Perfect", text(finder, R.id.txtWohin));
+        assertEquals(500, shadowOf(vibrator).getMilliseconds());
+        idle(600);
+        assertTrue(!shadowOf(vibrator).isVibrating());
+        pointTo(171);
+        assertTrue(!shadowOf(vibrator).isVibrating());
+
+        // the chosen satellite is kept for the next visit
+        finder.onPause();
+        assertEquals("Astra 1KR/1L/1M/1N (19.2°E)",
+                finder.getPreferences(Context.MODE_PRIVATE).getString("last_satellite", ""));
+    }
+
+    @Test
+    public void moreSatellitesListsFiltersAndReturnsThePick() {
+        NorriRenActivity finder = finderAtMunich();
+        finder.findViewById(R.id.more_satellites_view).performClick();
+        Intent request = shadowOf(finder).getNextStartedActivityForResult().intent;
+        SatSelectActivity select = Robolectric.buildActivity(SatSelectActivity.class, request).setup().get();
+        ListView list = select.findViewById(R.id.satList);
+        assertEquals(CompassStore.entries.length, list.getAdapter().getCount());
+        select.onQueryTextChange("zzz");
+        assertEquals(0, list.getAdapter().getCount());
+        select.onQueryTextChange("hot bird");
+        assertEquals(1, list.getAdapter().getCount());
+        select.onQueryTextChange("ASTRA");
+        assertEquals(4, list.getAdapter().getCount());
+        select.onQueryTextChange("1kr");
+        list.performItemClick(null, 0, 0);
+        assertTrue(select.isFinishing());
+
+        shadowOf(finder).receiveResult(request, Activity.RESULT_CANCELED, null);
+        assertEquals("Astra 1KR/1L/1M/1N (19.2°E)", text(finder, R.id.btnSatSelectText));
+        assertEquals("170°", text(finder, R.id.txtSatPosition));
+    }
+
+    @Test
+    public void lowAccuracyOpensCalibrationWhichFollowsTheReports() {
+        NorriRenActivity finder = finderAtMunich();
+        idle(100);
+        finder.locationData.onAccuracyChanged(magnetometer, SensorManager.SENSOR_STATUS_ACCURACY_LOW);
+        idle(1100);
+        Intent next = shadowOf(finder).getNextStartedActivity();
+        assertEquals(CalibrateActivity.class.getName(), next.getComponent().getClassName());
+
+        CalibrateActivity calibrate = Robolectric.buildActivity(CalibrateActivity.class, next).setup().get();
+        String[] expected = {"Accuracy: bad", "Accuracy: sufficient", "Accuracy: ok", "Accuracy: perfect"};
+        for (int accuracy = 0; accuracy <= 3; accuracy++) {
+            calibrate.onAccuracyChanged(magnetometer, accuracy);
+            idle(600);
+            assertEquals(expected[accuracy], text(calibrate, R.id.txtQuality));
+        }
+        assertTrue(!calibrate.isFinishing());
+        idle(5000);
+        assertTrue(calibrate.isFinishing());
+    }
+}
