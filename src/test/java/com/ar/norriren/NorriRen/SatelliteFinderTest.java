@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -22,40 +21,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSensorManager;
-import org.robolectric.shadows.SensorEventBuilder;
 
 import model.CompassStore;
 import testing.AppTest;
+import testing.Sensors;
 
 public class SatelliteFinderTest extends AppTest {
-    private ShadowSensorManager sensors;
-    private Sensor accelerometer;
-    private Sensor magnetometer;
+    private Sensors sensors;
 
     @Before
     public void deviceWithSensorsAndGps() {
         Context app = RuntimeEnvironment.getApplication();
-        sensors = shadowOf(app.getSystemService(SensorManager.class));
-        accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
-        sensors.addSensor(accelerometer);
-        sensors.addSensor(magnetometer);
+        sensors = new Sensors();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(80, 0));
-    }
-
-    /** A flat device whose top points to the heading, in the earth's field. */
-    private void pointTo(double heading) {
-        double h = Math.toRadians(heading);
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
-                .setValues(new float[]{0, 0, 9.81f}).build());
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(magnetometer)
-                .setValues(new float[]{(float) (-20 * Math.sin(h)), (float) (20 * Math.cos(h)), -40}).build());
     }
 
     private NorriRenActivity finderAtMunich() {
@@ -80,24 +61,24 @@ public class SatelliteFinderTest extends AppTest {
         finder.locationData.setSatellite(CompassStore.fromString("Astra 1KR/1L/1M/1N (19.2°E)"));
         assertEquals("170°", text(finder, R.id.txtSatPosition));
 
-        pointTo(120);
+        sensors.pointTo(120);
         assertEquals("120°", text(finder, R.id.txtGrad));
         assertEquals("Turn right", text(finder, R.id.txtWohin));
         assertEquals("50°", text(finder, R.id.txtdrehen));
-        pointTo(165);
+        sensors.pointTo(165);
         assertEquals("Turn slowly right", text(finder, R.id.txtWohin));
-        pointTo(176);
+        sensors.pointTo(176);
         assertEquals("Turn slowly left", text(finder, R.id.txtWohin));
-        pointTo(230);
+        sensors.pointTo(230);
         assertEquals("Turn left", text(finder, R.id.txtWohin));
 
         Vibrator vibrator = finder.getSystemService(Vibrator.class);
-        pointTo(170);
+        sensors.pointTo(170);
         assertEquals("Perfect", text(finder, R.id.txtWohin));
         assertEquals(500, shadowOf(vibrator).getMilliseconds());
         idle(600);
         assertTrue(!shadowOf(vibrator).isVibrating());
-        pointTo(171);
+        sensors.pointTo(171);
         assertTrue(!shadowOf(vibrator).isVibrating());
 
         // the chosen satellite is kept for the next visit
@@ -133,7 +114,7 @@ public class SatelliteFinderTest extends AppTest {
     public void lowAccuracyOpensCalibrationWhichFollowsTheReports() {
         NorriRenActivity finder = finderAtMunich();
         idle(100);
-        finder.locationData.onAccuracyChanged(magnetometer, SensorManager.SENSOR_STATUS_ACCURACY_LOW);
+        finder.locationData.onAccuracyChanged(sensors.magnetometer, SensorManager.SENSOR_STATUS_ACCURACY_LOW);
         idle(1100);
         Intent next = shadowOf(finder).getNextStartedActivity();
         assertEquals(CalibrateActivity.class.getName(), next.getComponent().getClassName());
@@ -141,7 +122,7 @@ public class SatelliteFinderTest extends AppTest {
         CalibrateActivity calibrate = Robolectric.buildActivity(CalibrateActivity.class, next).setup().get();
         String[] expected = {"Accuracy: bad", "Accuracy: sufficient", "Accuracy: ok", "Accuracy: perfect"};
         for (int accuracy = 0; accuracy <= 3; accuracy++) {
-            calibrate.onAccuracyChanged(magnetometer, accuracy);
+            calibrate.onAccuracyChanged(sensors.magnetometer, accuracy);
             idle(600);
             assertEquals(expected[accuracy], text(calibrate, R.id.txtQuality));
         }
