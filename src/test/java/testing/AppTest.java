@@ -42,6 +42,7 @@ public abstract class AppTest {
 
     protected static void idle(long millis) {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The texts of the visible views, top to bottom. */
