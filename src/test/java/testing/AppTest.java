@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
@@ -30,8 +29,7 @@ import java.util.List;
 public abstract class AppTest {
 
     /** Frames run only as the clock moves, so endless animations (the home screen's pulse) end. */
-    @Before
-    public void pauseFrames() {
+    protected static void pauseFrames() {
         ShadowChoreographer.setPaused(true);
     }
 

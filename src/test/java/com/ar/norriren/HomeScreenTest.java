@@ -42,6 +42,7 @@ public class HomeScreenTest extends AppTest {
     @Before
     public void openHome() {
         AdState.step = 0;
+        pauseFrames();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 

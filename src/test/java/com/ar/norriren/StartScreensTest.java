@@ -34,9 +34,9 @@ public class StartScreensTest extends AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(texts(splash).contains("Satellite Finder"));
         idle(7500);
-        View start = splash.findViewById(R.id.startActivity);
-        assertTrue(start.isShown());
-        start.performClick();
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.startLayout).getVisibility());
+        assertEquals(View.GONE, splash.findViewById(R.id.progressLayout).getVisibility());
+        splash.findViewById(R.id.startActivity).performClick();
         idle(500);
         return nextStarted(splash);
     }

@@ -123,6 +123,7 @@ public class PurchaseAndMessagesTest extends AppTest {
         // Robolectric creates no providers of the manifest; the OS would create this one at start
         Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class,
                 "com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.lifecycle-process");
+        pauseFrames();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         assertTrue(SplashActivity.Companion.getInitDone());
         ShadowLog.clear();
