@@ -3,7 +3,6 @@ package location;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
-import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -14,6 +13,7 @@ import model.CompassStore;
 import model.Coordinate;
 import model.SatelliteEntry;
 import o3.LocationException;
+import sensors.SensorHelper;
 
 /**
  * What the finder knows: the compass angle and its accuracy from the magnetic and acceleration
@@ -112,11 +112,9 @@ public class LocationData extends StateSource implements SensorEventListener, Lo
             geomagnetic = event.values.clone();
         }
         if (gravity == null || geomagnetic == null) return;
-        float[] rotation = new float[9];
-        if (!SensorManager.getRotationMatrix(rotation, null, gravity, geomagnetic)) return;
-        float[] orientation = new float[3];
-        SensorManager.getOrientation(rotation, orientation);
-        compassAngle = (int) ((Math.round(Math.toDegrees(orientation[0])) + 360) % 360);
+        float azimuth = SensorHelper.azimuth(gravity, geomagnetic);
+        if (Float.isNaN(azimuth)) return;
+        compassAngle = Math.round(azimuth) % 360;
         notifyListeners(Event.MageticPosition);
     }
 
