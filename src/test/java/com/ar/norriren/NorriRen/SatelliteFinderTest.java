@@ -88,6 +88,25 @@ public class SatelliteFinderTest extends AppTest {
     }
 
     @Test
+    public void turnOffsetWrapsAcrossNorth() {
+        Location southOfAstra = new Location(LocationManager.GPS_PROVIDER);
+        southOfAstra.setLatitude(-30);
+        southOfAstra.setLongitude(19.2);
+        location.LocationData data = new location.LocationData(southOfAstra);
+        data.setSatellite(new CompassStore("Astra", 19.2));
+        assertEquals(0, (int) data.getAzimuth());
+        SensorManager manager = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+        manager.registerListener(data, sensors.accelerometer, SensorManager.SENSOR_DELAY_UI);
+        manager.registerListener(data, sensors.magnetometer, SensorManager.SENSOR_DELAY_UI);
+        sensors.pointTo(350);
+        assertEquals(-10, (int) data.getDirectionOffset());
+        sensors.pointTo(5);
+        assertEquals(5, (int) data.getDirectionOffset());
+        sensors.pointTo(181);
+        assertEquals(-179, (int) data.getDirectionOffset());
+    }
+
+    @Test
     public void moreSatellitesListsFiltersAndReturnsThePick() {
         NorriRenActivity finder = finderAtMunich();
         finder.findViewById(R.id.more_satellites_view).performClick();
