@@ -7,8 +7,4 @@ public class SkuDetails {
     public SkuDetails(String originalJson) {
         this.originalJson = originalJson;
     }
-
-    public String getOriginalJson() {
-        return originalJson;
-    }
 }

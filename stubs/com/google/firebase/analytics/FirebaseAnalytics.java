@@ -18,7 +18,6 @@ public class FirebaseAnalytics {
         public static final String AD_PLATFORM = "ad_platform";
         public static final String AD_UNIT_NAME = "ad_unit_name";
         public static final String AFFILIATION = "affiliation";
-        public static final String SCREEN_NAME = "screen_name";
     }
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
