@@ -57,19 +57,20 @@ public class LocationData extends StateSource implements SensorEventListener, Lo
         return satellite;
     }
 
+    /** Listeners hear of the satellite once there is a position to aim from. */
     public void setSatellite(CompassStore satellite) {
         this.satellite = satellite;
-        notifyListeners(Event.Satellite);
+        if (location != null) notifyListeners(Event.Satellite);
     }
 
-    /** The satellite's azimuth from the current position, 0 with no satellite. */
+    /** The satellite's azimuth from the current position, 0 with no satellite or no fix. */
     public Integer getAzimuth() {
-        return satellite == null ? 0 : (int) Math.round(lookAngles().getAzimuth());
+        return satellite == null || location == null ? 0 : (int) Math.round(lookAngles().getAzimuth());
     }
 
-    /** The satellite's elevation from the current position, 0 with no satellite. */
+    /** The satellite's elevation from the current position, 0 with no satellite or no fix. */
     public Integer getElevation() {
-        return satellite == null ? 0 : (int) Math.round(lookAngles().getElevation());
+        return satellite == null || location == null ? 0 : (int) Math.round(lookAngles().getElevation());
     }
 
     /** The azimuth to aim at: 0 with no satellite or one below the horizon. */

@@ -111,6 +111,23 @@ public class SensorScreensTest extends AppTest {
     }
 
     @Test
+    public void levelMeterBubblePointMovesInsideTheSurface() {
+        Sensors sensors = new Sensors();
+        LevelMeterActivity level = Robolectric.buildActivity(LevelMeterActivity.class).setup().get();
+        sensors.send(sensors.accelerometer, 4.91f, 0, 8.5f);
+        idle(300);
+        View surface = level.findViewById(R.id.bubble_surface);
+        View point = level.findViewById(R.id.center_point);
+        assertTrue(surface.getWidth() > 100);
+        assertEquals(point.getParent(), surface.getParent());
+        float factor = surface.getWidth() / 2 / 14;
+        float pointCentre = point.getX() + point.getWidth() / 2f;
+        assertEquals(surface.getX() + surface.getWidth() / 2f + 4.91f * factor, pointCentre, 2);
+        assertEquals(surface.getY() + surface.getHeight() / 2f, point.getY() + point.getHeight() / 2f, 2);
+        assertTrue(pointCentre < surface.getX() + surface.getWidth());
+    }
+
+    @Test
     public void levelMeterCalibratesOnlyWhenNearlyFlatAndKeepsTheOffsets() {
         Sensors sensors = new Sensors();
         LevelMeterActivity level = Robolectric.buildActivity(LevelMeterActivity.class).setup().get();

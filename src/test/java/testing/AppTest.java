@@ -9,11 +9,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -26,7 +28,23 @@ import java.util.List;
  * with helpers to read a screen and to set the network.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public abstract class AppTest {
+
+    /** Runs before the test's fields and before the application is created. */
+    protected AppTest() {
+        giveDeviceId();
+    }
+
+    @Before
+    public void startApp() {
+        RuntimeEnvironment.getApplication();
+    }
+
+    /** Every device has an ANDROID_ID, which MyApplication reads on start; Robolectric leaves it unset. */
+    public static void giveDeviceId() {
+        android.provider.Settings.Secure.putString(null, android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+    }
 
     /** Frames run only as the clock moves, so endless animations (the home screen's pulse) end. */
     protected static void pauseFrames() {

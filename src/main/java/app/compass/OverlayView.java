@@ -1,6 +1,7 @@
 package app.compass;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
@@ -22,6 +23,9 @@ public class OverlayView extends View {
 	public int displayHeight;
 	public int displayWidth;
 
+	/** The text drawn beside the marker; with none the item is a plain point. */
+	public String label;
+
 	/**
 	 * Starts false. layoutItems sets it true, and onDraw draws only items with it set.
 	 */
@@ -38,5 +42,16 @@ public class OverlayView extends View {
 
 		displayHeight = getContext().getResources().getDisplayMetrics().heightPixels;
 		displayWidth = getContext().getResources().getDisplayMetrics().widthPixels;
+	}
+
+	/**
+	 * CompassView3 draws the items on its own canvas, so the marker goes where layoutItems put the
+	 * item's left and top.
+	 */
+	@Override
+	protected void onDraw(Canvas canvas) {
+		float radius = label == null ? 3 : 8;
+		canvas.drawCircle(getLeft(), getTop(), radius, fillPaint);
+		if (label != null) canvas.drawText(label, getLeft() + 2 * radius, getTop() + radius, textPaint);
 	}
 }

@@ -27,6 +27,7 @@ import com.ar.norriren.tv_remote.TvRemoteActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -38,12 +39,14 @@ import testing.AppTest;
 
 public class HomeScreenTest extends AppTest {
     private HomeActivity home;
+    private ActivityController<HomeActivity> controller;
 
     @Before
     public void openHome() {
         AdState.step = 0;
         pauseFrames();
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
     }
 
     private String tap(int id) {
@@ -62,6 +65,15 @@ public class HomeScreenTest extends AppTest {
         assertEquals(ClinometerActivity.class.getName(), tap(R.id.cv_inclinometer));
         assertEquals(TvRemoteActivity.class.getName(), tap(R.id.cv_tv_remote));
         assertEquals(MainActivity_Ar.class.getName(), tap(R.id.adcard));
+    }
+
+    @Test
+    public void tvRemoteAndRemoveAdsOpenAgainAfterComingBack() {
+        assertEquals(TvRemoteActivity.class.getName(), tap(R.id.cv_tv_remote));
+        controller.pause().resume();
+        assertEquals(TvRemoteActivity.class.getName(), tap(R.id.cv_tv_remote));
+        controller.pause().resume();
+        assertEquals(BlockingAdsActivity.class.getName(), tap(R.id.remove_iv));
     }
 
     @Test

@@ -101,4 +101,19 @@ public class StartScreensTest extends AppTest {
         assertEquals(HomeActivity.class.getName(), nextStarted(languages).getComponent().getClassName());
         assertTrue(languages.isFinishing());
     }
+
+    @Test
+    public void languagePickedBeforeARestartLetsTheArrowOn() {
+        LanguagePrefs.selectedIndex = -1;
+        LanguagesActivity1 languages = Robolectric.buildActivity(LanguagesActivity1.class).setup().get();
+        RecyclerView list = languages.findViewById(R.id.recycleultra);
+        layOut(list);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+
+        LanguagePrefs.selectedIndex = -1; // a new process: statics reset, preferences kept
+        LanguagesActivity1 restarted = Robolectric.buildActivity(LanguagesActivity1.class).setup().get();
+        restarted.findViewById(R.id.rightarrow).performClick();
+        idle(100);
+        assertEquals(HomeActivity.class.getName(), nextStarted(restarted).getComponent().getClassName());
+    }
 }

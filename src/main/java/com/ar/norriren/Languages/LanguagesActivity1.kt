@@ -71,7 +71,7 @@ class LanguagesActivity1 : BaseActivity(), LanguageAdapter.OnLanguageClickListen
         savedPrefs = getSharedPreferences("languages", Context.MODE_PRIVATE)
         prefsEditor = prefs!!.edit()
 
-        savedPrefs!!.getInt("key_pos1", -1)
+        LanguagePrefs.selectedIndex = savedPrefs!!.getInt("key_pos1", -1)
 
         savedPrefs = getSharedPreferences("languages", Context.MODE_PRIVATE)
         // A missing "key_name" yields an empty string, not null.

@@ -275,6 +275,7 @@ public class NorriRenActivity extends BaseActivity implements x7.f_2, AngleListe
     }
 
     public final void showErrorMessage(Integer displayedString) {
+        instructionView.setText(displayedString);
     }
 
     /**

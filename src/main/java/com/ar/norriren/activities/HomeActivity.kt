@@ -373,6 +373,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         SplashActivity.initDone = true
+        clickLocked = false
         if (resumeAdPending) {
             resumeAdPending = false
             // After a 100 ms delay on the main thread, the native ad is reloaded into the activity
@@ -753,8 +754,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.cv_tv_remote -> {
-                // The first tap sets the lock. After that, taps on either of these views are
-                // ignored while the lock is set, which prevents double launches from rapid taps.
+                // The first tap sets the lock. Until Home is in front again (onResume clears it),
+                // taps on either of these views are ignored, which prevents double launches from rapid taps.
                 if (clickLocked) return
                 clickLocked = true
 

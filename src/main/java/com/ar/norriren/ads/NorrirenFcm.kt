@@ -48,9 +48,9 @@ class NorrirenFcm : FirebaseMessagingService() {
                     imageUrl = this.c()
                 }
 
-                // Only messages with a notification payload are shown. The three !! values must be
-                // non-null, or this coroutine throws.
-                postNotification(applicationContext, notification.a()!!, channelId, notification.f()!!, notification.e()!!, imageUrl)
+                // Only messages with a notification payload are shown. Title, body and action may be
+                // missing; the notification still opens Home.
+                postNotification(applicationContext, notification.a(), channelId, notification.f(), notification.e(), imageUrl)
             }
 
 

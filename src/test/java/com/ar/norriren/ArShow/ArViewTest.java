@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.hardware.Sensor;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,6 +30,11 @@ import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -73,6 +81,76 @@ public class ArViewTest extends AppTest {
                 MainActivity_Ar.readoutText.getText().toString().startsWith("Azimuth : 90.00° | Elevation : "));
         // aiming at 90° leaves the target at 169.8° off the screen: the cursor turns towards it
         assertTrue(MainActivity_Ar.cursorView.getRotation() != 0);
+    }
+
+    /** Sensors of a landscape phone whose camera looks at the azimuth and elevation. */
+    private static void look(Sensors sensors, double azimuth, double elevation) {
+        // CompassView3 adds 90° to the rotation vector's heading
+        sensors.send(RuntimeEnvironment.getApplication().getSystemService(android.hardware.SensorManager.class).getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR), 0, 0, (float) Math.sin(Math.toRadians(90 - azimuth) / 2));
+        double e = Math.toRadians(elevation);
+        sensors.send(RuntimeEnvironment.getApplication().getSystemService(android.hardware.SensorManager.class).getDefaultSensor(Sensor.TYPE_GRAVITY), (float) (-9.81 * Math.cos(e)), 0, (float) (9.81 * Math.sin(e)));
+    }
+
+    private static Sensors arSensorsAtMunich() {
+        Sensors sensors = new Sensors();
+        sensors.manager.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR));
+        sensors.manager.addSensor(ShadowSensor.newInstance(Sensor.TYPE_GRAVITY));
+        arPrefs().edit().putBoolean("autogps", false).putFloat("manual_lat", 48.14f).putFloat("manual_long", 11.58f)
+                .putFloat("azim_prefs", 169.8f).putFloat("elev_prefs", 34.2f).commit();
+        return sensors;
+    }
+
+    /** What the overlay draws now. */
+    private static ShadowLegacyCanvas drawn(MainActivity_Ar ar) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(ar.compassView.getWidth(), ar.compassView.getHeight(), Bitmap.Config.ARGB_8888));
+        ar.compassView.draw(canvas);
+        return Shadow.extract(canvas);
+    }
+
+    private static ShadowCanvas.TextHistoryEvent label(ShadowLegacyCanvas drawn, String text) {
+        for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+            if (drawn.getDrawnTextEvent(i).text.equals(text)) return drawn.getDrawnTextEvent(i);
+        }
+        return null;
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void cursorStaysUprightOnTheTargetAndTurnsTowardsIt() {
+        Sensors sensors = arSensorsAtMunich();
+        MainActivity_Ar ar = Robolectric.buildActivity(MainActivity_Ar.class).setup().get();
+        idle(100);
+        look(sensors, 170, 34);
+        assertEquals(0, MainActivity_Ar.cursorView.getRotation(), 0);
+        look(sensors, 110, 34);
+        assertEquals(90, MainActivity_Ar.cursorView.getRotation(), 20);
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void overlayDrawsTheSatellitesHorizonAndArcAsTheSettingsChoose() {
+        Sensors sensors = arSensorsAtMunich();
+        ActivityController<MainActivity_Ar> controller = Robolectric.buildActivity(MainActivity_Ar.class).setup();
+        MainActivity_Ar ar = controller.get();
+        idle(100);
+        look(sensors, 170, 34);
+        ShadowLegacyCanvas drawn = drawn(ar);
+        ShadowCanvas.TextHistoryEvent astra = label(drawn, "Astra 1KR/1L/1M/1N");
+        assertEquals(ar.compassView.getWidth() / 2f, astra.x, ar.compassView.getWidth() * 0.05f);
+        assertEquals(ar.compassView.getHeight() / 2f, astra.y, ar.compassView.getHeight() * 0.05f);
+        assertEquals(Color.BLUE, astra.paint.getColor());
+        assertTrue(drawn.getCirclePaintHistoryCount() > CompassStore.entries.length + 180);
+
+        LocationSettingsActivity settings = Robolectric.buildActivity(LocationSettingsActivity.class).setup().get();
+        ((RadioButton) settings.findViewById(R.id.radioP)).setChecked(true);
+        ((CheckBox) settings.findViewById(R.id.horizonvisibility_checkbox)).setChecked(false);
+        ((CheckBox) settings.findViewById(R.id.orbitvisibility_checkbox)).setChecked(false);
+        controller.pause().resume();
+        look(sensors, 170, 34);
+        drawn = drawn(ar);
+        assertEquals(CompassStore.entries.length, drawn.getCirclePaintHistoryCount());
+        assertTrue(label(drawn, "19.2°E") != null);
+        assertEquals(null, label(drawn, "Astra 1KR/1L/1M/1N"));
     }
 
     @Test

@@ -88,6 +88,30 @@ public class SatelliteFinderTest extends AppTest {
     }
 
     @Test
+    public void finderWithGpsOffSaysSoAndShowsNoAnglesUntilAFix() {
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        org.robolectric.android.controller.ActivityController<NorriRenActivity> controller =
+                Robolectric.buildActivity(NorriRenActivity.class).setup();
+        NorriRenActivity finder = controller.get();
+        finder.locationData.setSatellite(CompassStore.fromString("Astra 1KR/1L/1M/1N (19.2°E)"));
+        assertEquals(finder.getString(R.string.error_msg_no_pos), text(finder, R.id.txtAnweisung));
+        assertEquals("-", text(finder, R.id.latitude_tv));
+        assertEquals("", text(finder, R.id.txtSatPosition));
+        assertEquals(0, (int) finder.locationData.getElevation());
+
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        controller.pause().resume();
+        Location munich = new Location(LocationManager.GPS_PROVIDER);
+        munich.setLatitude(48.14);
+        munich.setLongitude(11.58);
+        shadowOf(locations).simulateLocation(munich);
+        idle(100);
+        assertEquals("170°", text(finder, R.id.txtSatPosition));
+        assertEquals(34, (int) finder.locationData.getElevation());
+    }
+
+    @Test
     public void turnOffsetWrapsAcrossNorth() {
         Location southOfAstra = new Location(LocationManager.GPS_PROVIDER);
         southOfAstra.setLatitude(-30);

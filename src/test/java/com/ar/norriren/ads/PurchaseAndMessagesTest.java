@@ -119,6 +119,27 @@ public class PurchaseAndMessagesTest extends AppTest {
     }
 
     @Test
+    public void pushMessagesWithoutClickActionOrTitleStillPost() {
+        NorrirenFcm service = Robolectric.buildService(NorrirenFcm.class).create().get();
+        NotificationManager notifications = service.getSystemService(NotificationManager.class);
+        Bundle data = new Bundle();
+        data.putString("gcm.notification.title", "New channels");
+        data.putString("gcm.notification.body", "Astra 19.2E has new channels");
+        service.q(new m0_2(data));
+        idle(600);
+        assertEquals("New channels", shadowOf(shadowOf(notifications).getNotification(1)).getContentTitle().toString());
+
+        Bundle bodyOnly = new Bundle();
+        bodyOnly.putString("gcm.notification.body", "Hot Bird 13E has new channels");
+        service.q(new m0_2(bodyOnly));
+        idle(600);
+        Notification notification = shadowOf(notifications).getNotification(1);
+        assertEquals("Hot Bird 13E has new channels", shadowOf(notification).getContentText().toString());
+        assertEquals(HomeActivity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
     public void returningToTheForegroundRequestsAnAppOpenAdThatFailsQuietly() {
         // Robolectric creates no providers of the manifest; the OS would create this one at start
         Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class,

@@ -1,5 +1,6 @@
 package com.ar.norriren.ArShow.main;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
@@ -12,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R;
 
 import data.SatelliteAdapter;
+import model.Coordinate;
 import model.SatelliteEntry;
 
 /**
@@ -30,21 +32,9 @@ public class SatellitesActivity extends AppCompatActivity {
         setTitle(R.string.Select_Satellite);
         findViewById(R.id.back_iv).setOnClickListener(v -> finish());
         SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
-        double latitude = prefs.getFloat("manual_lat", 0);
-        double longitude = prefs.getFloat("manual_long", 0);
         LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-        if (prefs.getBoolean("autogps", false)) {
-            Location fix = null;
-            try {
-                fix = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-            } catch (SecurityException ignored) {
-            }
-            if (fix != null) {
-                latitude = fix.getLatitude();
-                longitude = fix.getLongitude();
-            }
-        }
-        adapter = new SatelliteAdapter(this, longitude, latitude, locationManager);
+        Coordinate here = position(this);
+        adapter = new SatelliteAdapter(this, here.getLongitude(), here.getLatitude(), locationManager);
         ListView list = findViewById(R.id.satList);
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> {
@@ -54,5 +44,24 @@ public class SatellitesActivity extends AppCompatActivity {
             Toast.makeText(this, entry.getSatellite() + " is the target", Toast.LENGTH_SHORT).show();
             finish();
         });
+    }
+
+    /** The GPS fix when automatic GPS is on and there is one, else the manual position. */
+    public static Coordinate position(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
+        double latitude = prefs.getFloat("manual_lat", 0);
+        double longitude = prefs.getFloat("manual_long", 0);
+        if (prefs.getBoolean("autogps", false)) {
+            Location fix = null;
+            try {
+                fix = ((LocationManager) context.getSystemService(LOCATION_SERVICE)).getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            } catch (SecurityException ignored) {
+            }
+            if (fix != null) {
+                latitude = fix.getLatitude();
+                longitude = fix.getLongitude();
+            }
+        }
+        return new Coordinate(longitude, latitude);
     }
 }
