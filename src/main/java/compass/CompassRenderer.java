@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R;
+
 import sensordata.SensorValue;
 
 /**
@@ -12,7 +14,7 @@ import sensordata.SensorValue;
  * at the top and the heading in degrees in the middle.
  */
 public class CompassRenderer {
-    private static final String[] LABELS = {"N", "E", "S", "W"};
+    private final String[] labels;
     private final SensorValue sensorValue = new SensorValue();
     private final Paint dialPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -21,6 +23,7 @@ public class CompassRenderer {
     private float radius;
 
     public CompassRenderer(Context context) {
+        labels = new String[]{context.getString(R.string.N), context.getString(R.string.O), context.getString(R.string.S), context.getString(R.string.W)};
         dialPaint.setStyle(Paint.Style.STROKE);
         dialPaint.setStrokeWidth(4);
         dialPaint.setColor(Color.rgb(21, 101, 192));
@@ -45,8 +48,8 @@ public class CompassRenderer {
         canvas.save();
         canvas.rotate(-sensorValue.getAzimuth(), centerX, centerY);
         canvas.drawCircle(centerX, centerY, radius, dialPaint);
-        for (int i = 0; i < LABELS.length; i++) {
-            canvas.drawText(LABELS[i], centerX, centerY - radius + 50, textPaint);
+        for (int i = 0; i < labels.length; i++) {
+            canvas.drawText(labels[i], centerX, centerY - radius + 50, textPaint);
             canvas.rotate(90, centerX, centerY);
         }
         canvas.restore();

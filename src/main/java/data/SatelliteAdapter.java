@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -63,8 +65,8 @@ public class SatelliteAdapter extends BaseAdapter {
         View row = convertView != null ? convertView : inflater.inflate(android.R.layout.simple_list_item_2, parent, false);
         SatelliteEntry entry = shown.get(position);
         ((TextView) row.findViewById(android.R.id.text1)).setText(entry.getSatellite().toString());
-        ((TextView) row.findViewById(android.R.id.text2)).setText(String.format(Locale.US,
-                "Azimuth %.1f° | Elevation %.1f°", entry.getAzimuth(), entry.getElevation()));
+        ((TextView) row.findViewById(android.R.id.text2)).setText(row.getContext().getString(R.string.look_angles,
+                entry.getAzimuth(), entry.getElevation()));
         return row;
     }
 }

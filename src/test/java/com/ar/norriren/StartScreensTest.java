@@ -12,9 +12,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ar.norriren.Languages.LanguagesActivity1;
+import com.ar.norriren.NorriRen.NorriRenActivity;
 import com.ar.norriren.activities.HomeActivity;
 import com.ar.norriren.activities.SplashActivity;
 import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R;
+import com.ar.norriren.levelmeter.LevelMeterActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -115,5 +117,21 @@ public class StartScreensTest extends AppTest {
         restarted.findViewById(R.id.rightarrow).performClick();
         idle(100);
         assertEquals(HomeActivity.class.getName(), nextStarted(restarted).getComponent().getClassName());
+    }
+
+    @Test
+    public void pickedLanguageShowsOnTheScreens() {
+        pauseFrames();
+        LanguagesActivity1 languages = Robolectric.buildActivity(LanguagesActivity1.class).setup().get();
+        RecyclerView list = languages.findViewById(R.id.recycleultra);
+        layOut(list);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertTrue(texts(Robolectric.buildActivity(HomeActivity.class).setup().get()).contains("Satellitenfinder"));
+        assertTrue(texts(Robolectric.buildActivity(NorriRenActivity.class).setup().get()).contains("Weitere Satelliten"));
+        assertTrue(texts(Robolectric.buildActivity(LevelMeterActivity.class).setup().get()).contains("Wasserwaage"));
+
+        layOut(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(texts(Robolectric.buildActivity(HomeActivity.class).setup().get()).contains("Satellite finder"));
     }
 }

@@ -15,11 +15,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import x7.b_2;
 import x7.c_2;
@@ -46,7 +46,7 @@ public class Map extends AppCompatActivity implements LocationListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle("Area calculator");
+        setTitle(R.string.area_calculator);
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -55,18 +55,18 @@ public class Map extends AppCompatActivity implements LocationListener {
         mapView.a(readyMap -> map = readyMap);
         layout.addView(mapView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout buttons = new LinearLayout(this);
-        buttons.addView(button("Mark point", this::markPoint));
-        buttons.addView(button("Undo", () -> {
+        buttons.addView(button(R.string.mark_point, this::markPoint));
+        buttons.addView(button(R.string.undo, () -> {
             if (!corners.isEmpty()) corners.remove(corners.size() - 1);
             showFigures();
         }));
-        buttons.addView(button("Clear", () -> {
+        buttons.addView(button(R.string.clear, () -> {
             corners.clear();
             showFigures();
         }));
         layout.addView(buttons);
         Switch units = new Switch(this);
-        units.setText("Metric units");
+        units.setText(R.string.metric_units);
         units.setChecked(useMetric);
         units.setOnCheckedChangeListener((view, checked) -> {
             useMetric = checked;
@@ -82,7 +82,7 @@ public class Map extends AppCompatActivity implements LocationListener {
         showFigures();
     }
 
-    private Button button(String text, Runnable action) {
+    private Button button(int text, Runnable action) {
         Button button = new Button(this);
         button.setText(text);
         button.setOnClickListener(v -> action.run());
@@ -115,7 +115,7 @@ public class Map extends AppCompatActivity implements LocationListener {
     /** Adds the current position as the next corner. */
     public void markPoint() {
         if (current == null) {
-            resultText.setText("Waiting for a GPS position...");
+            resultText.setText(R.string.waiting_for_position);
             return;
         }
         corners.add(new Location(current));
@@ -128,15 +128,14 @@ public class Map extends AppCompatActivity implements LocationListener {
         elevationView.setElevationData(altitudes.length > 1 ? altitudes : null);
         elevationView.invalidate();
         if (corners.size() < 3) {
-            resultText.setText(String.format(Locale.US, "%d point(s) marked. Mark at least three corners.", corners.size()));
+            resultText.setText(getString(R.string.points_marked, corners.size()));
             return;
         }
         double area = area(corners);
         double perimeter = perimeter(corners);
         resultText.setText(useMetric
-                ? String.format(Locale.US, "Area: %,.1f m²\nPerimeter: %,.1f m", area, perimeter)
-                : String.format(Locale.US, "Area: %,.1f ft²\nPerimeter: %,.1f ft",
-                        area * FEET_PER_METRE * FEET_PER_METRE, perimeter * FEET_PER_METRE));
+                ? getString(R.string.area_metric, area, perimeter)
+                : getString(R.string.area_imperial, area * FEET_PER_METRE * FEET_PER_METRE, perimeter * FEET_PER_METRE));
     }
 
     /** The great-circle distance between two positions, in metres. */

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R;
+
 import com.ar.norriren.ArShow.main.SettingsActivity;
 
 import java.io.IOException;
@@ -32,11 +34,11 @@ import app.ui.ConnectionFactory;
 public class TvRemoteActivity extends AppCompatActivity {
     /** The keys and the receiver's key codes. */
     public static final Object[][] KEYS = {
-            {"Power", 116}, {"Mute", 113}, {"Menu", 139},
-            {"Vol +", 115}, {"Up", 103}, {"Ch +", 402},
-            {"Left", 105}, {"OK", 352}, {"Right", 106},
-            {"Vol -", 114}, {"Down", 108}, {"Ch -", 403},
-            {"Back", 174}};
+            {R.string.key_power, 116}, {R.string.key_mute, 113}, {R.string.menu, 139},
+            {R.string.key_vol_up, 115}, {R.string.key_up, 103}, {R.string.key_ch_up, 402},
+            {R.string.key_left, 105}, {R.string.ok, 352}, {R.string.key_right, 106},
+            {R.string.key_vol_down, 114}, {R.string.key_down, 108}, {R.string.key_ch_down, 403},
+            {R.string.back, 174}};
 
     private final ExecutorService sender = Executors.newSingleThreadExecutor();
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -45,24 +47,24 @@ public class TvRemoteActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle("TV remote");
+        setTitle(R.string.tv_remote);
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(24, 24, 24, 24);
         statusText = new TextView(this);
-        statusText.setText("Tap a key");
+        statusText.setText(R.string.tap_a_key);
         layout.addView(statusText);
         GridLayout pad = new GridLayout(this);
         pad.setColumnCount(3);
         for (Object[] key : KEYS) {
             Button button = new Button(this);
-            button.setText((String) key[0]);
-            button.setOnClickListener(v -> sendKey((String) key[0], (Integer) key[1]));
+            button.setText((Integer) key[0]);
+            button.setOnClickListener(v -> sendKey(getString((Integer) key[0]), (Integer) key[1]));
             pad.addView(button);
         }
         layout.addView(pad);
         Button settings = new Button(this);
-        settings.setText("Receiver settings");
+        settings.setText(R.string.receiver_settings);
         settings.setOnClickListener(v -> openSettings());
         layout.addView(settings);
         setContentView(layout);
@@ -77,18 +79,18 @@ public class TvRemoteActivity extends AppCompatActivity {
         try {
             params = ConnectionFactory.create(this);
         } catch (NumberFormatException e) {
-            statusText.setText("The receiver's port is not a number. Check the settings.");
+            statusText.setText(R.string.port_not_number);
             return;
         }
         if (params.getHostname().isEmpty()) {
-            statusText.setText("No receiver set. Enter its address in the settings.");
+            statusText.setText(R.string.no_receiver);
             openSettings();
             return;
         }
-        statusText.setText("Sending " + name + "...");
+        statusText.setText(getString(R.string.sending, name));
         sender.execute(() -> {
-            String result = send(params, code) ? name + " sent" : null;
-            main.post(() -> statusText.setText(result != null ? result : name + " failed: " + lastError));
+            String result = send(params, code) ? getString(R.string.key_sent, name) : null;
+            main.post(() -> statusText.setText(result != null ? result : getString(R.string.key_failed, name, lastError)));
         });
     }
 
@@ -106,16 +108,16 @@ public class TvRemoteActivity extends AppCompatActivity {
                     + Base64.encodeToString(credentials.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
             int status = connection.getResponseCode();
             if (status == HttpURLConnection.HTTP_UNAUTHORIZED) {
-                lastError = "wrong user name or password";
+                lastError = getString(R.string.wrong_login);
                 return false;
             }
             if (status != HttpURLConnection.HTTP_OK) {
-                lastError = "the receiver answered " + status;
+                lastError = getString(R.string.receiver_answered, status);
                 return false;
             }
             return true;
         } catch (IOException e) {
-            lastError = "receiver not reachable";
+            lastError = getString(R.string.receiver_unreachable);
             return false;
         } finally {
             if (connection != null) connection.disconnect();

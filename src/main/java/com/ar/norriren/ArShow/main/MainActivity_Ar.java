@@ -35,7 +35,7 @@ public class MainActivity_Ar extends AppCompatActivity {
     public static ImageView cursorView;
     public static TextView readoutText;
     public static int currentSection = 0;
-    private static final String[] MENU = {"Satellites", "Channel lists", "Location", "Receiver settings"};
+    private static final int[] MENU = {R.string.satellites, R.string.channel_lists, R.string.location, R.string.receiver_settings};
 
     public CompassView3 compassView;
     private CameraPreview cameraPreview;

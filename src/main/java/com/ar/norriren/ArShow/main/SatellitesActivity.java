@@ -41,7 +41,7 @@ public class SatellitesActivity extends AppCompatActivity {
             SatelliteEntry entry = (SatelliteEntry) adapter.getItem(position);
             prefs.edit().putFloat("azim_prefs", (float) entry.getAzimuth())
                     .putFloat("elev_prefs", (float) entry.getElevation()).apply();
-            Toast.makeText(this, entry.getSatellite() + " is the target", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.target_set, entry.getSatellite()), Toast.LENGTH_SHORT).show();
             finish();
         });
     }

@@ -11,14 +11,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R;
+
 /**
  * The receiver settings: host, port, user name and password, kept until changed.
  */
 public class SettingsActivity extends AppCompatActivity {
     public static final String PREFS_NAME = "receiver_settings";
     private static final String[][] FIELDS = {
-            {"hostnamePref", "Receiver host", ""}, {"portPref", "Port", "80"},
-            {"usernamePref", "User name", "root"}, {"passwordPref", "Password", "dreambox"}};
+            {"hostnamePref", ""}, {"portPref", "80"}, {"usernamePref", "root"}, {"passwordPref", "dreambox"}};
+    private static final int[] LABELS = {R.string.receiver_host, R.string.port, R.string.user_name, R.string.password};
 
     public static String getStringPref(Context context, String key, String defaultValue) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(key, defaultValue);
@@ -31,23 +33,23 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle("Receiver settings");
+        setTitle(R.string.receiver_settings);
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(32, 32, 32, 32);
         EditText[] inputs = new EditText[FIELDS.length];
         for (int i = 0; i < FIELDS.length; i++) {
             TextView label = new TextView(this);
-            label.setText(FIELDS[i][1]);
+            label.setText(LABELS[i]);
             inputs[i] = new EditText(this);
-            inputs[i].setText(getStringPref(this, FIELDS[i][0], FIELDS[i][2]));
+            inputs[i].setText(getStringPref(this, FIELDS[i][0], FIELDS[i][1]));
             if (i == 1) inputs[i].setInputType(InputType.TYPE_CLASS_NUMBER);
             if (i == 3) inputs[i].setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             layout.addView(label);
             layout.addView(inputs[i]);
         }
         Button save = new Button(this);
-        save.setText("Save");
+        save.setText(R.string.save);
         save.setOnClickListener(v -> {
             SharedPreferences.Editor editor = getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit();
             for (int i = 0; i < FIELDS.length; i++) editor.putString(FIELDS[i][0], inputs[i].getText().toString().trim());
