@@ -19,6 +19,7 @@ import com.ar.norriren.levelmeter.LevelMeterActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -51,7 +52,8 @@ public class SensorScreensTest extends AppTest {
         new Sensors();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        ActivityGPSCompass compass = Robolectric.buildActivity(ActivityGPSCompass.class).setup().get();
+        ActivityController<ActivityGPSCompass> controller = Robolectric.buildActivity(ActivityGPSCompass.class).setup();
+        ActivityGPSCompass compass = controller.get();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(48.137154);
         fix.setLongitude(11.576124);
@@ -66,6 +68,12 @@ public class SensorScreensTest extends AppTest {
         assertEquals("1.25", text(compass, R.id.txt_speed));
         assertEquals("4.5", text(compass, R.id.txt_accuracy));
         assertEquals("87.5", text(compass, R.id.txt_bearing));
+
+        controller.pause().stop().destroy();
+        fix.setLatitude(52.52);
+        shadowOf(compass.getSystemService(LocationManager.class)).simulateLocation(fix);
+        idle(100);
+        assertEquals("LAT:48.1372, LNG:11.5761", text(compass, R.id.txt_lon_lat));
     }
 
     @Test
@@ -92,7 +100,8 @@ public class SensorScreensTest extends AppTest {
     @Test
     public void levelMeterModesAndAngleFollowTheAccelerometer() {
         Sensors sensors = new Sensors();
-        LevelMeterActivity level = Robolectric.buildActivity(LevelMeterActivity.class).setup().get();
+        ActivityController<LevelMeterActivity> controller = Robolectric.buildActivity(LevelMeterActivity.class).setup();
+        LevelMeterActivity level = controller.get();
         sensors.send(sensors.accelerometer, 4.91f, 0, 8.5f);
         idle(300);
         assertEquals("x: 30°\ny: 0°", text(level, R.id.angleTest));
@@ -108,6 +117,12 @@ public class SensorScreensTest extends AppTest {
         assertEquals(View.GONE, level.findViewById(R.id.vertical_meter_rl).getVisibility());
         level.findViewById(R.id.btn_bubble).performClick();
         assertEquals(View.VISIBLE, level.findViewById(R.id.bubble_center_rl).getVisibility());
+
+        // once the screen is gone its readout stops following the sensor
+        controller.pause().stop().destroy();
+        sensors.send(sensors.accelerometer, 4.91f, 0, 8.5f);
+        idle(300);
+        assertEquals("x: 0°\n", text(level, R.id.angleTest));
     }
 
     @Test

@@ -318,7 +318,7 @@ public class CompassView3 extends View implements LocationListenerCompat, Sensor
 					bottoms = ArItem.getBottom();
 					rights = ArItem.getRight();
 
-					ArItem.layout(lefts, tops, bottoms, rights);
+					ArItem.layout(lefts, tops, rights, bottoms);
 
 			} catch (Exception e1) {
                   Log.e("ArLayout", e1.getMessage());
@@ -422,8 +422,8 @@ public class CompassView3 extends View implements LocationListenerCompat, Sensor
 }
 
 
-		rangeLeft = azimuth - 14.5f;
-		rangeRight = azimuth + 14.5f;
+		rangeLeft = (azimuth - 14.5f + 360) % 360;
+		rangeRight = (azimuth + 14.5f) % 360;
 		if (event.sensor.getType() == Sensor.TYPE_GRAVITY) {
 
 

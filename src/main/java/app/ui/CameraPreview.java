@@ -34,6 +34,7 @@ public class CameraPreview extends SurfaceView {
 
 	public void release() {
 		if(camera != null) camera.release();
+		camera = null;
 	}
 
 	@Override
@@ -52,13 +53,14 @@ public class CameraPreview extends SurfaceView {
 
 		@Override
 		public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-			CameraPreview.camera.startPreview();
+			if (CameraPreview.camera != null) CameraPreview.camera.startPreview();
 		}
 
 		@Override
 		public void surfaceCreated(SurfaceHolder holder) {
-			// A failure to open or attach is ignored, and camera keeps its previous value.
+			// A failure to open or attach is ignored; after a failed open camera is null.
 			try{
+				CameraPreview.camera = null;
 				CameraPreview.camera = Camera.open();
 				CameraPreview.camera.setPreviewDisplay(CameraPreview.this.holder);
 			} catch(Throwable throwable) {}
@@ -66,7 +68,7 @@ public class CameraPreview extends SurfaceView {
 
 		@Override
 		public void surfaceDestroyed(SurfaceHolder holder) {
-			CameraPreview.camera.release();
+			release();
 		}
 	}
 }

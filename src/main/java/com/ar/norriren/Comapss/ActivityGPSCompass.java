@@ -143,7 +143,7 @@ public class ActivityGPSCompass extends BaseAdActivity implements SensorHelper.S
         try {
             Geocoder geocoder = new Geocoder(ActivityGPSCompass.this, Locale.getDefault());
             List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
-            if (addresses.size() > 0) {
+            if (addresses != null && addresses.size() > 0) {
                 Address address = addresses.get(0);
                 builder.append(address.getAdminArea());
                 builder.append(",");
@@ -167,6 +167,14 @@ public class ActivityGPSCompass extends BaseAdActivity implements SensorHelper.S
         // sensorManager is null when loadAds skipped initViews for lack of sensors.
         if (sensorManager != null)
             sensorManager.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // locationManager is null when loadAds skipped initViews for lack of sensors.
+        if (locationManager != null)
+            locationManager.removeUpdates(locationListener);
     }
 
     @Override

@@ -95,8 +95,8 @@ public class CalibrateActivity extends BaseAdActivity implements SensorEventList
 
         @Override
         public void onAccuracyChanged(Sensor sensor, int accuracy) {
-                // Both sensors report to this callback and the sensor argument is ignored, so the
-                // display follows whichever sensor reported last.
+                // Both sensors report to this callback; only the magnetometer's accuracy is shown.
+                if (sensor != this.magneticSensor) return;
                 TextView txtQuality = findViewById(R.id.txtQuality);
 
                 // Values outside -1..3 leave the text unchanged. Accuracy 1 shows "sufficient"

@@ -419,6 +419,7 @@ public class NorriRenActivity extends BaseActivity implements x7.f_2, AngleListe
                 vibrator.vibrate(vibrationDuration);
             }
             MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.clickmee);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start(); // no need to call prepare()
 
         }
@@ -461,7 +462,7 @@ public class NorriRenActivity extends BaseActivity implements x7.f_2, AngleListe
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != 10001 && resultCode != RESULT_OK)
+        if (requestCode != 10001 || resultCode != RESULT_OK)
         {
             return;
         }

@@ -190,6 +190,7 @@ public class SatSelectActivity extends BaseAdActivity implements SearchView.OnQu
                 // read back by NorriRenActivity.onActivityResult
                 BaseActivity.compassStore = entry.getSatellite();
                 result.putExtra("from","selectedSat");
+                setResult(RESULT_OK, result);
                 finish();
             }
         });

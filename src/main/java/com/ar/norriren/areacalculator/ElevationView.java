@@ -82,19 +82,21 @@ public class ElevationView extends View {
     final int graphWidth = width - start - this.getPaddingRight();
     final int graphHeight = height - this.getPaddingBottom() - this.getPaddingTop();
 
+    // A flat profile has no spread; it is drawn along the bottom.
+    final float range = max > min ? max - min : 1;
     final Path path = new Path();
     // The min sample maps to the bottom and the max to the top. For example, with min 10, max 30
     // and graphHeight 200, the value 20 gives y = 100 + paddingTop.
     path.moveTo(
             start,
-            graphHeight - ((this.elevationData[0] - min) / (max - min)) * graphHeight + this.getPaddingTop());
+            graphHeight - ((this.elevationData[0] - min) / range) * graphHeight + this.getPaddingTop());
     for (int i = 1; i < this.elevationData.length; i++) {
       // Samples are spread evenly across the graph. For example, 5 samples and graphWidth 400 put
       // i = 2 at x = 200.
       final float x = i / (float)(this.elevationData.length - 1) * graphWidth;
       path.lineTo(
               start + x,
-              graphHeight - ((this.elevationData[i] - min) / (max - min)) * graphHeight + this.getPaddingTop());
+              graphHeight - ((this.elevationData[i] - min) / range) * graphHeight + this.getPaddingTop());
     }
     // Closing the path down to the baseline and back makes the fill cover the area under the
     // curve. The stroke also outlines that bottom edge.
@@ -102,7 +104,7 @@ public class ElevationView extends View {
     path.lineTo(start, height - this.getPaddingBottom());
     path.lineTo(
             start,
-            graphHeight - ((this.elevationData[0] - min) / (max - min)) * graphHeight + this.getPaddingTop());
+            graphHeight - ((this.elevationData[0] - min) / range) * graphHeight + this.getPaddingTop());
     canvas.drawPath(path, this.fillPaint);
     canvas.drawPath(path, this.linePaint);
   }

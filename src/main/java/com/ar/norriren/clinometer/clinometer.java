@@ -307,8 +307,8 @@ public final class clinometer extends SurfaceView {
         
         // A one-decimal value such as "5.3" or "-5.3" is 3 or 4 characters and is drawn here.
         // String.format uses the default locale, so the separator may be a comma, but the length
-        // is the same.
-        switch(pitchTxt.length()) {
+        // is the same. Whole numbers were drawn above.
+        if (state1 == 1) switch(pitchTxt.length()) {
         	case 3:
         		float [] rollPosLong1 = new float[6];
         		rollPosLong1[0] = pitchValuePosLong[2];
@@ -382,7 +382,7 @@ public final class clinometer extends SurfaceView {
 	        }
         }
         
-        switch(rollTxt.length()) {
+        if (decimal) switch(rollTxt.length()) {
 	        case 3:
         		float [] pitchPosLong1 = new float[6];
         		pitchPosLong1[0] = rollValuePosLong[2];
@@ -683,7 +683,7 @@ public final class clinometer extends SurfaceView {
         glossPaint.setShader(new RadialGradient(0.5f * viewSize, 0.5f * viewSize, tickRect.width() / 2.0f, new int[] {
                 0x00000000, 0xcf000000, 0xff000000, 0xff000000
                 }, new float[] {
-                0.00f * viewSize, 0.98f * viewSize, 0.99f * viewSize, 1.00f * viewSize
+                0.00f, 0.98f, 0.99f, 1.00f
                 }, Shader.TileMode.CLAMP));
         // Before the first size change there is no width to build the bitmap at, so only the
         // paints change.
@@ -1054,7 +1054,7 @@ public final class clinometer extends SurfaceView {
         glossPaint.setShader(new RadialGradient(0.5f * viewSize, 0.5f * viewSize, tickRect.width() / 2.0f, new int[] {
                 0x00000000, 0xcf000000, 0xff000000, 0xff000000
                 }, new float[] {
-                0.00f * viewSize, 0.98f * viewSize, 0.99f * viewSize, 1.00f * viewSize
+                0.00f, 0.98f, 0.99f, 1.00f
                 }, Shader.TileMode.CLAMP));
         glossPaint.setStyle(Paint.Style.FILL);
     }

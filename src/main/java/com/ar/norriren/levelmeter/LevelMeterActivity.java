@@ -16,6 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ads.BaseAdActivity;
 import analytics.AdsManager;
+import android.hardware.SensorManager;
+
 import sensors.AccelerometerReader;
 import com.ar.norriren.activities.SplashActivity;
 import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R;
@@ -348,6 +350,13 @@ public class LevelMeterActivity extends BaseAdActivity {
 
         } catch (Exception ex) {
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        updateHandler.removeCallbacks(updateTask);
+        ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(sensorReader);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.ar.norriren.ArShow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,11 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -43,6 +46,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import app.compass.CompassView3;
+import app.ui.CameraPreview;
 import app.ui.LocationSettingsActivity;
 import channels.ChannelListReader;
 import model.CompassStore;
@@ -81,6 +85,24 @@ public class ArViewTest extends AppTest {
                 MainActivity_Ar.readoutText.getText().toString().startsWith("Azimuth : 90.00° | Elevation : "));
         // aiming at 90° leaves the target at 169.8° off the screen: the cursor turns towards it
         assertTrue(MainActivity_Ar.cursorView.getRotation() != 0);
+    }
+
+    @Test
+    public void cameraPreviewOpensAndReleasesTheCameraWithItsSurface() {
+        arSensorsAtMunich();
+        MainActivity_Ar ar = Robolectric.buildActivity(MainActivity_Ar.class).setup().get();
+        ViewGroup layout = (ViewGroup) ((ViewGroup) ar.findViewById(android.R.id.content)).getChildAt(0);
+        CameraPreview preview = (CameraPreview) layout.getChildAt(0);
+        // a surface that goes before the camera ever opened
+        preview.callback.surfaceDestroyed(preview.holder);
+        preview.callback.surfaceCreated(preview.holder);
+        Camera camera = CameraPreview.camera;
+        preview.callback.surfaceChanged(preview.holder, 0, 640, 480);
+        assertTrue(shadowOf(camera).isPreviewing());
+        preview.callback.surfaceDestroyed(preview.holder);
+        assertTrue(shadowOf(camera).isReleased());
+        assertNull(CameraPreview.camera);
+        preview.callback.surfaceChanged(preview.holder, 0, 640, 480);
     }
 
     /** Sensors of a landscape phone whose camera looks at the azimuth and elevation. */

@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -21,8 +23,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import com.ar.norriren.NorriRen.views.ScaleView;
 import model.CompassStore;
 import testing.AppTest;
 import testing.Sensors;
@@ -80,6 +85,16 @@ public class SatelliteFinderTest extends AppTest {
         assertTrue(!shadowOf(vibrator).isVibrating());
         sensors.pointTo(171);
         assertTrue(!shadowOf(vibrator).isVibrating());
+
+        // each dial label is framed where it is written
+        ScaleView dial = finder.findViewById(R.id.scaleView);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(dial.getWidth(), dial.getHeight(), Bitmap.Config.ARGB_8888));
+        dial.draw(canvas);
+        ShadowLegacyCanvas drawn = Shadow.extract(canvas);
+        assertEquals(drawn.getTextHistoryCount(), drawn.getRectPaintHistoryCount());
+        for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+            assertEquals(drawn.getDrawnTextEvent(i).x, drawn.getDrawnRect(i).left, 1);
+        }
 
         // the chosen satellite is kept for the next visit
         finder.onPause();
@@ -144,13 +159,20 @@ public class SatelliteFinderTest extends AppTest {
         assertEquals(1, list.getAdapter().getCount());
         select.onQueryTextChange("ASTRA");
         assertEquals(4, list.getAdapter().getCount());
-        select.onQueryTextChange("1kr");
+        select.onQueryTextChange("hot bird");
         list.performItemClick(null, 0, 0);
         assertTrue(select.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        shadowOf(finder).receiveResult(request, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        assertTrue(text(finder, R.id.btnSatSelectText).startsWith("Eutelsat Hot Bird"));
+        finder.onPause();
 
-        shadowOf(finder).receiveResult(request, Activity.RESULT_CANCELED, null);
-        assertEquals("Astra 1KR/1L/1M/1N (19.2°E)", text(finder, R.id.btnSatSelectText));
-        assertEquals("170°", text(finder, R.id.txtSatPosition));
+        // Back on a new finder, leaving the list without a pick keeps the saved satellite.
+        NorriRenActivity again = finderAtMunich();
+        assertTrue(text(again, R.id.btnSatSelectText).startsWith("Eutelsat Hot Bird"));
+        again.findViewById(R.id.more_satellites_view).performClick();
+        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(text(again, R.id.btnSatSelectText).startsWith("Eutelsat Hot Bird"));
     }
 
     @Test
@@ -163,6 +185,9 @@ public class SatelliteFinderTest extends AppTest {
         assertEquals(CalibrateActivity.class.getName(), next.getComponent().getClassName());
 
         CalibrateActivity calibrate = Robolectric.buildActivity(CalibrateActivity.class, next).setup().get();
+        calibrate.onAccuracyChanged(sensors.accelerometer, SensorManager.SENSOR_STATUS_ACCURACY_HIGH);
+        idle(600);
+        assertEquals("Accuracy: bad", text(calibrate, R.id.txtQuality));
         String[] expected = {"Accuracy: bad", "Accuracy: sufficient", "Accuracy: ok", "Accuracy: perfect"};
         for (int accuracy = 0; accuracy <= 3; accuracy++) {
             calibrate.onAccuracyChanged(sensors.magnetometer, accuracy);

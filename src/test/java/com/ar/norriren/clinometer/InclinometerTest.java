@@ -3,10 +3,18 @@ package com.ar.norriren.clinometer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
 import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import helpers.SensorHelper;
 import testing.AppTest;
@@ -30,6 +38,16 @@ public class InclinometerTest extends AppTest {
         for (int frame = 0; frame < 60; frame++) view.updateAnimation();
         assertEquals(2, view.rollState);
         assertEquals(0, view.pitchState);
+
+        // each readout is written once, whole numbers as well as decimals
+        List<String> written = new ArrayList<>();
+        view.drawReadouts(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawPosText(String text, float[] pos, Paint paint) {
+                written.add(text);
+            }
+        });
+        assertEquals(Arrays.asList("-35", "ROLL", "-0.0", "PITCH"), written);
     }
 
     @Test

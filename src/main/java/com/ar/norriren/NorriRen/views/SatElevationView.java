@@ -116,7 +116,7 @@ public class SatElevationView extends ImageView implements AngleListener {
         startPoint.x = getWidth() / 2;
         startPoint.y = getHeight() / 2;
         endPoint.x = getWidth();
-        endPoint.y = getWidth() / 2;
+        endPoint.y = getHeight() / 2;
         path.moveTo(startPoint.x, startPoint.y);
         path.lineTo(endPoint.x, endPoint.y);
         that.drawPath(path, paint);

@@ -248,6 +248,9 @@ public class ScaleView extends ImageView {
         Float valAngle = angle.floatValue();
         canvas.rotate(valAngle, center.x, center.y);
         canvas.drawText(text, valX, valY, paint);
+        // The bounds are relative to the text's origin, so the frame moves to where it was drawn.
+        dim.offset(valX.intValue(), valY.intValue());
+        paint.setStyle(Paint.Style.STROKE);
         canvas.drawRect(dim, paint);
 
         canvas.restore();

@@ -139,7 +139,7 @@ public class GraphView extends View
     paint.setTextAlign(Paint.Align.LEFT);
     // Lines run from border to height minus border, e.g. height 240 and 5 labels give y 20, 70,
     // 120, 170, 220.
-    int vers = yLabels.length - 1;
+    int vers = Math.max(1, yLabels.length - 1);
     for (int i = 0; i < yLabels.length; i++) {
       paint.setColor(Color.DKGRAY);
       float y = graphheight / vers * i + border;
@@ -147,7 +147,7 @@ public class GraphView extends View
       paint.setColor(Color.WHITE);
       canvas.drawText(yLabels[i], horstart, y, paint);
     }
-    int hors = xLabels.length - 1;
+    int hors = Math.max(1, xLabels.length - 1);
     for (int i = 0; i < xLabels.length; i++) {
       paint.setColor(Color.DKGRAY);
       float x = graphwidth / hors * i + horstart + margin;
