@@ -18,10 +18,15 @@ import com.ar.norriren.activities.SplashActivity;
 import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R;
 import com.ar.norriren.levelmeter.LevelMeterActivity;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Locale;
 
@@ -47,6 +52,22 @@ public class StartScreensTest extends AppTest {
     public void splashShowsStartThenOpensHomeOnlineAndPermissionsOffline() {
         assertEquals(HomeActivity.class.getName(), splashStart(true).getComponent().getClassName());
         assertEquals(PermissionsScreen.class.getName(), splashStart(false).getComponent().getClassName());
+    }
+
+    @Test
+    public void anInterstitialThatFailsToShowStillOpensTheNextScreen() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        InterstitialAd expired = new InterstitialAd() {
+            FullScreenContentCallback callback;
+            public FullScreenContentCallback getFullScreenContentCallback() { return callback; }
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) { this.callback = callback; }
+            public void show(android.app.Activity activity) { }
+        };
+        ReflectionHelpers.setField(splash, "interstitialAd", expired);
+        splash.initShowAdListener(0);
+        expired.getFullScreenContentCallback().onAdFailedToShowFullScreenContent(new AdError(1, "The ad has expired"));
+        assertEquals(HomeActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertTrue(SplashActivity.Companion.getCanShowAd());
     }
 
     @Test

@@ -591,8 +591,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
             interstitialAd!!.show(this)
         }
 
-        // This stays false while the full-screen ad is up and is set back to true only in the
-        // dismiss callback.
+        // This stays false while the full-screen ad is up and is set back to true in the dismiss
+        // and failed-to-show callbacks.
         SplashActivity.canShowAd = false
 
         interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
@@ -608,6 +608,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 super.onAdFailedToShowFullScreenContent(adError)
                 Log.e("TAG", "Admob Interstitial Ad failed to show." + adError.message)
+                SplashActivity.canShowAd = true
+                openScreen(N)
             }
 
             override fun onAdShowedFullScreenContent() {

@@ -276,10 +276,10 @@ class SplashActivity : BaseActivity() {
         startProgressAnimation()
             MobileAds.a(this)
         // Waits 300 ms after starting the SDK. Connectivity is checked after the wait, so no
-        // native ad is requested while offline.
+        // native ad is requested while offline, nor for a user whose ads are off or removed.
         CoroutineScope(Dispatchers.Main).launch { // Start a new coroutine on the Main thread
             delay(300)
-            if (NetworkUtils.isNetworkConnected(this@SplashActivity)) {
+            if (NetworkUtils.isNetworkConnected(this@SplashActivity) && AdsUtils.canShowAds(this@SplashActivity)) {
                 loadNativeAd()
             }
 
@@ -414,8 +414,8 @@ class SplashActivity : BaseActivity() {
     fun initShowAdListener(nextScreen: Int) {
 
         interstitialAd?.show(this)
-        // Stays false while the interstitial is on screen. It is reset only when the ad is
-        // dismissed, which is also when navigation happens.
+        // Stays false while the interstitial is on screen. It is reset when the ad is dismissed or
+        // fails to show, which is also when navigation happens.
         canShowAd = false
         interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
@@ -428,6 +428,8 @@ class SplashActivity : BaseActivity() {
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 super.onAdFailedToShowFullScreenContent(adError)
                 Log.e("TAG", "Admob Interstitial Ad failed to show.${adError.message}")
+                canShowAd = true
+                openScreenFor(nextScreen)
             }
 
             override fun onAdShowedFullScreenContent() {

@@ -55,7 +55,7 @@ public final class AppOpenManager
     }
 
     /**
-     * Does nothing while an ad is cached, so an ad that is already loaded is never replaced.
+     * Does nothing while an unexpired ad is cached, so such an ad is never replaced.
      */
     public final void loadAd() {
         if (isAdAvailable()) return;
@@ -92,7 +92,8 @@ public final class AppOpenManager
     }
 
     public final boolean isAdAvailable() {
-        if (appOpenAd != null) {
+        // A loaded app-open ad expires after four hours.
+        if (appOpenAd != null && new Date().getTime() - loadTime < 4 * 3600000L) {
             return true;
         } else {
             return false;
@@ -132,11 +133,12 @@ public final class AppOpenManager
                             AppOpenManager.this.loadAd();
                         }
 
-                        // If showing fails, appOpenAd is kept and showingAd stays false, so the
-                        // same ad is tried again on the next start.
+                        // An ad that fails to show is dropped too, so a fresh one is loaded.
                         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                             Intrinsics.checkNotNullParameter(adError, "adError");
                             Log.e("onAdFailedToShowFSC", adError.getMessage());
+                            AppOpenManager.this.appOpenAd = null;
+                            AppOpenManager.this.loadAd();
                         }
 
                         public void onAdShowedFullScreenContent() {

@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.ar.norriren.activities.SplashActivity;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -63,7 +64,7 @@ public final class AppOpensAd implements Application.ActivityLifecycleCallbacks,
                 }
             }
         } catch (Exception e) {
-
+            Log.e(this.logTag, "App open ad not loaded", e);
         }
     }
 
@@ -73,7 +74,8 @@ public final class AppOpensAd implements Application.ActivityLifecycleCallbacks,
     }
 
     public final boolean isAdAvailable() {
-        return this.appOpenAd != null;
+        // A loaded app-open ad expires after four hours.
+        return this.appOpenAd != null && new Date().getTime() - this.loadTime < 4 * 3600000L;
     }
 
     public final void showAdIfAvailable() {
@@ -103,6 +105,12 @@ public final class AppOpensAd implements Application.ActivityLifecycleCallbacks,
                     // available and skip loading.
                     AppOpensAd.this.appOpenAd = null;
                     AppOpensAd.this.isShowingAd = false;
+                    AppOpensAd.this.loadAd();
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                    AppOpensAd.this.appOpenAd = null;
                     AppOpensAd.this.loadAd();
                 }
             });

@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import rc.m0_2
 
 class NorrirenFcm : FirebaseMessagingService() {
@@ -65,7 +66,7 @@ class NorrirenFcm : FirebaseMessagingService() {
     }
 
 
-    private fun postNotification(
+    private suspend fun postNotification(
         context: Context,
         title: String?,
         channelId: String,
@@ -88,7 +89,7 @@ class NorrirenFcm : FirebaseMessagingService() {
         // If a URL is given but the download fails, icon stays null and the app icon is not used.
         icon = if (imageUrl != null) {
 
-            downloadBitmap(imageUrl)
+            withContext(Dispatchers.IO) { downloadBitmap(imageUrl) }
 
         }else{
             drawableToBitmap(ContextCompat.getDrawable(context, R.mipmap.app_icon))
@@ -165,8 +166,7 @@ class NorrirenFcm : FirebaseMessagingService() {
             val conn = URL(url).openConnection() as HttpURLConnection
             conn.doInput = true
             conn.connect()
-            val input: InputStream = conn.inputStream
-            val bitmap = BitmapFactory.decodeStream(input)
+            val bitmap = conn.inputStream.use { input: InputStream -> BitmapFactory.decodeStream(input) }
             conn.disconnect()
             return bitmap
         } catch (e: Exception) {

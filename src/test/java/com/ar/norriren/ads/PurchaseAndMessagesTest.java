@@ -2,20 +2,29 @@ package com.ar.norriren.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.View;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.android.billingclient.api.Purchase;
 import com.ar.norriren.activities.HomeActivity;
 import com.ar.norriren.activities.SplashActivity;
 import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,10 +34,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import app.ads.AppPrefs;
 import app.ads.BillingManager;
@@ -137,6 +153,69 @@ public class PurchaseAndMessagesTest extends AppTest {
         assertEquals("Hot Bird 13E has new channels", shadowOf(notification).getContentText().toString());
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void pushImageIsFetchedWithoutHoldingUpTheMainThread() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/sat.png", exchange -> {
+            try {
+                answer.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        server.start();
+        try {
+            NorrirenFcm service = Robolectric.buildService(NorrirenFcm.class).create().get();
+            NotificationManager notifications = service.getSystemService(NotificationManager.class);
+            Bundle data = new Bundle();
+            data.putString("gcm.notification.title", "New channels");
+            data.putString("gcm.notification.image", "http://127.0.0.1:" + server.getAddress().getPort() + "/sat.png");
+            service.q(new m0_2(data));
+            idle(600);
+            assertEquals(0, shadowOf(notifications).size());
+            answer.countDown();
+            for (int wait = 0; wait < 200 && shadowOf(notifications).size() == 0; wait++) {
+                Thread.sleep(10);
+                idle(10);
+            }
+            assertNotNull(shadowOf(notifications).getNotification(1).getLargeIcon());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void anAppOpenAdThatFailsToShowIsDroppedForAFreshOne() {
+        AppOpenAd expired = new AppOpenAd() {
+            FullScreenContentCallback callback;
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) { this.callback = callback; }
+            public void show(Activity activity) { callback.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has expired")); }
+        };
+        SplashActivity.Companion.setCanShowAd(true);
+        SplashActivity.Companion.setInitDone(true);
+        AppOpenManager manager = new AppOpenManager((MyApplication) RuntimeEnvironment.getApplication());
+        manager.appOpenAd = expired;
+        manager.loadTime = System.currentTimeMillis();
+        ShadowLog.clear();
+        manager.showAdIfAvailable();
+        assertNull(manager.appOpenAd);
+        idle(100);
+        assertTrue(ShadowLog.getLogsForTag("error").stream().anyMatch(l -> l.msg.startsWith("No fill")));
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(manager);
+
+        AppOpensAd opens = new AppOpensAd();
+        opens.appOpenAd = expired;
+        opens.loadTime = System.currentTimeMillis();
+        opens.currentActivity = Robolectric.buildActivity(Activity.class).get();
+        opens.showAdIfAvailable();
+        assertNull(opens.appOpenAd);
     }
 
     @Test
