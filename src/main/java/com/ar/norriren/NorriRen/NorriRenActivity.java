@@ -34,6 +34,9 @@ import com.ar.norriren.NorriRen.views.CompassView;
 import com.ar.norriren.NorriRen.views.FinderMapView;
 import com.ar.norriren.activities.SplashActivity;
 import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -53,7 +56,7 @@ import model.CompassStore;
 import model.Coordinate;
 import model.SatelliteEntry;
 
-public class NorriRenActivity extends BaseActivity implements x7.f_2, AngleListener
+public class NorriRenActivity extends BaseActivity implements OnMapReadyCallback, AngleListener
 {
     public final Comparator<CompassStore> satelliteComparator = new SatelliteComparator();
     public CompassView compassView;
@@ -223,7 +226,7 @@ public class NorriRenActivity extends BaseActivity implements x7.f_2, AngleListe
      * map.
      */
     @Override
-    public void d(x7.c_2 map)
+    public void onMapReady(GoogleMap map)
     {
         CompassView compassView = findViewById(R.id.comapssView);
         if(compassView != null)
@@ -598,11 +601,11 @@ public class NorriRenActivity extends BaseActivity implements x7.f_2, AngleListe
         }
 
 
-        x7.d_2 mapView = (x7.d_2) findViewById(R.id.norriRenMapView);
+        MapView mapView = findViewById(R.id.norriRenMapView);
         if(mapView != null)
         {
-            mapView.b(savedInstanceState);
-            mapView.a(this);
+            mapView.onCreate(savedInstanceState);
+            mapView.getMapAsync(this);
         }
         ImageView backIv=findViewById(R.id.back_iv);
         backIv.setOnClickListener(view -> onBackClick(view));
@@ -721,7 +724,7 @@ public class NorriRenActivity extends BaseActivity implements x7.f_2, AngleListe
 
         if(mapView != null)
         {
-            mapView.c();
+            mapView.onResume();
         }
         int samplingRate = SensorManager.SENSOR_DELAY_NORMAL;
 

@@ -21,9 +21,9 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
-import x7.b_2;
-import x7.c_2;
-import x7.d_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
 
 /**
  * The area calculator: the user walks to each corner of a plot and marks it from the current GPS
@@ -39,7 +39,7 @@ public class Map extends AppCompatActivity implements LocationListener {
     public final List<Location> corners = new ArrayList<>();
     private LocationManager locationManager;
     private Location current;
-    private c_2 map;
+    private GoogleMap map;
     public TextView resultText;
     public ElevationView elevationView;
 
@@ -50,9 +50,9 @@ public class Map extends AppCompatActivity implements LocationListener {
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
-        d_2 mapView = new d_2(this, null);
-        mapView.b(savedInstanceState);
-        mapView.a(readyMap -> map = readyMap);
+        MapView mapView = new MapView(this, null);
+        mapView.onCreate(savedInstanceState);
+        mapView.getMapAsync(readyMap -> map = readyMap);
         layout.addView(mapView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout buttons = new LinearLayout(this);
         buttons.addView(button(R.string.mark_point, this::markPoint));
@@ -109,7 +109,7 @@ public class Map extends AppCompatActivity implements LocationListener {
     @Override
     public void onLocationChanged(Location location) {
         current = location;
-        if (map != null) map.d(b_2.b(new LatLng(location.getLatitude(), location.getLongitude()), 18));
+        if (map != null) map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 18));
     }
 
     /** Adds the current position as the next corner. */

@@ -1,6 +1,6 @@
 package com.google.android.gms.maps.model;
 
-/** Stand-in for Google Maps (no map tiles here; the map only keeps its camera): where the camera looks; j starts a builder from a position (a bearing, b build). */
+/** Stand-in for Google Maps (no map tiles here; the map only keeps its camera): where the camera looks; builder starts from a position. */
 public class CameraPosition {
     public final LatLng target;
     public final float zoom;
@@ -14,7 +14,7 @@ public class CameraPosition {
         this.bearing = bearing;
     }
 
-    public static Builder j(CameraPosition from) {
+    public static Builder builder(CameraPosition from) {
         return new Builder(from);
     }
 
@@ -27,12 +27,12 @@ public class CameraPosition {
             this.bearing = from.bearing;
         }
 
-        public Builder a(float bearing) {
+        public Builder bearing(float bearing) {
             this.bearing = bearing;
             return this;
         }
 
-        public CameraPosition b() {
+        public CameraPosition build() {
             return new CameraPosition(from.target, from.zoom, from.tilt, bearing);
         }
     }

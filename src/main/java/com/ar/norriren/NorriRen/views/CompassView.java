@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import data.AngleListener;
@@ -11,8 +12,6 @@ import location.LocationData;
 import data.StateSource;
 
 import s3.OverlayLayout;
-
-import x7.c_2;
 
 /**
  * Hosts the map, scale and azimuth children and passes sensor events from its LocationData on to
@@ -34,7 +33,7 @@ public class CompassView extends OverlayLayout implements AngleListener
     /**
      * Registers for sensor updates, looks up the child views and initializes the map.
      */
-    public void init(c_2 map, LocationData sensorData)
+    public void init(GoogleMap map, LocationData sensorData)
     {
         this.sensorData = sensorData;
         this.sensorData.addListener(this);

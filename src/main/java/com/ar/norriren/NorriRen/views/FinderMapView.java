@@ -4,6 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -13,17 +16,13 @@ import model.Coordinate;
 import location.LocationData;
 import data.StateSource;
 
-import x7.b_2;
-import x7.c_2;
-import x7.d_2;
-
 /**
  * Map inside CompassView. It keeps the camera on the current position and turns it to the bearing
  * unless the theme is north-up.
  */
-public class FinderMapView extends d_2
+public class FinderMapView extends MapView
 {
-    public c_2 map;
+    public GoogleMap map;
     public boolean ready = false;
     public LatLng currentPosition;
 
@@ -31,14 +30,14 @@ public class FinderMapView extends d_2
         super(context, attrs);
     }
 
-    public void initMap(c_2 map)
+    public void initMap(GoogleMap map)
     {
         ready = true;
         this.map = map;
 
-        this.map.i(2);
-        this.map.g().a(false);
-        this.map.g().b(false);
+        this.map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+        this.map.getUiSettings().setCompassEnabled(false);
+        this.map.getUiSettings().setZoomControlsEnabled(false);
     }
 
     public void onSensorUpdate(StateSource sender, StateSource.Event tag)
@@ -64,15 +63,15 @@ public class FinderMapView extends d_2
                         return;
 
                     if ( !Theme.isNorthUp() ) {
-                        CameraPosition oldCameraPosition = map.f();
+                        CameraPosition oldCameraPosition = map.getCameraPosition();
 
                         Integer bearing = ((LocationData)sender).getBearing();
                         // Zoom 18, tilt 0, rotated to the bearing. A bearing of 90 puts east at
                         // the top of the map.
-                        CameraPosition newCameraPosition = new CameraPosition(latLong, 18, 0, (Float)bearing.floatValue());
+                        CameraPosition newCameraPosition = new CameraPosition(latLong, 18, 0, bearing.floatValue());
 
-                        CameraPosition.j(oldCameraPosition).a(bearing).b();
-                        map.h(b_2.a(newCameraPosition));
+                        CameraPosition.builder(oldCameraPosition).bearing(bearing).build();
+                        map.animateCamera(CameraUpdateFactory.newCameraPosition(newCameraPosition));
                     }
                     else
                     {
@@ -101,12 +100,12 @@ public class FinderMapView extends d_2
                     return;
 
                 if ( !Theme.isNorthUp() ) {
-                    CameraPosition oldCameraPosition = map.f();
+                    CameraPosition oldCameraPosition = map.getCameraPosition();
                     Integer bearing = ((LocationData)sender).getBearing();
-                    CameraPosition newCameraPosition = new CameraPosition(latLong, 18, 0, (Float)bearing.floatValue());
+                    CameraPosition newCameraPosition = new CameraPosition(latLong, 18, 0, bearing.floatValue());
 
-                    CameraPosition.j(oldCameraPosition).a(bearing).b();
-                    map.h(b_2.a(newCameraPosition));
+                    CameraPosition.builder(oldCameraPosition).bearing(bearing).build();
+                    map.animateCamera(CameraUpdateFactory.newCameraPosition(newCameraPosition));
                 }
                 else
                 {
@@ -124,7 +123,7 @@ public class FinderMapView extends d_2
     public void updateCamera()
     {
         // Same zoom 18 as the rotated branch. currentPosition must be set before this runs.
-        map.d(b_2.b(getCurrentPosition(), 18.0F));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(getCurrentPosition(), 18.0F));
     }
     public LatLng getCurrentPosition()
     {

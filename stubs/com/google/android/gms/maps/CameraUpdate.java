@@ -1,4 +1,4 @@
-package x7;
+package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
