@@ -4,14 +4,12 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import rc.m0_2;
-
-/** Stand-in for Firebase (no Firebase project or server here): the service a push message reaches (q on a message, s on a new token). */
+/** Stand-in for Firebase (no Firebase project or server here): the service a push message or a new token reaches. */
 public abstract class FirebaseMessagingService extends Service {
-    public void q(m0_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
     }
 
-    public void s(String token) {
+    public void onNewToken(String token) {
     }
 
     @Override

@@ -1,20 +1,21 @@
-package rc;
+package com.google.firebase.messaging;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 /**
- * Stand-in for Firebase (no Firebase project or server here): a push message (RemoteMessage). Its notification payload, read from the message's
- * "gcm.notification.*" keys, gives a title, b channel id, c image url, e click action, f body;
- * d() is null when the message has none.
+ * Stand-in for Firebase (no Firebase project or server here): a push message. Its notification
+ * payload is read from the message's "gcm.notification.*" keys; getNotification is null when the
+ * message has none.
  */
-public class m0_2 {
+public class RemoteMessage {
     private final Bundle data;
 
-    public m0_2(Bundle data) {
+    public RemoteMessage(Bundle data) {
         this.data = data;
     }
 
-    public Notification d() {
+    public Notification getNotification() {
         return data.getString("gcm.notification.title") == null && data.getString("gcm.notification.body") == null
                 ? null : new Notification(data);
     }
@@ -26,23 +27,24 @@ public class m0_2 {
             this.data = data;
         }
 
-        public String a() {
+        public String getTitle() {
             return data.getString("gcm.notification.title");
         }
 
-        public String b() {
+        public String getChannelId() {
             return data.getString("gcm.notification.android_channel_id");
         }
 
-        public String c() {
-            return data.getString("gcm.notification.image");
+        public Uri getImageUrl() {
+            String image = data.getString("gcm.notification.image");
+            return image == null ? null : Uri.parse(image);
         }
 
-        public String e() {
+        public String getClickAction() {
             return data.getString("gcm.notification.click_action");
         }
 
-        public String f() {
+        public String getBody() {
             return data.getString("gcm.notification.body");
         }
     }

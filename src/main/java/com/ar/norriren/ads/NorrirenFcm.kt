@@ -16,6 +16,7 @@ import android.util.Log
 import com.ar.norriren.activities.HomeActivity
 import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass.R
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import java.io.InputStream
@@ -26,12 +27,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import rc.m0_2
 
 class NorrirenFcm : FirebaseMessagingService() {
 
-    override fun q(remoteMessage: m0_2) {
-        super.q(remoteMessage)
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        super.onMessageReceived(remoteMessage)
 
         // This coroutine is not tied to the service's lifetime. The notification appears at least
         // 500 ms after the message arrives.
@@ -41,17 +41,17 @@ class NorrirenFcm : FirebaseMessagingService() {
             var channelId = "1"
             var imageUrl: String? = null
 
-            var notification = remoteMessage.d()
+            var notification = remoteMessage.notification
             if (notification != null) {
                 with(notification) {
                     // If the message names no channel, "1" is used.
-                    channelId = this.b() ?: "1"
-                    imageUrl = this.c()
+                    channelId = this.channelId ?: "1"
+                    imageUrl = this.imageUrl?.toString()
                 }
 
                 // Only messages with a notification payload are shown. Title, body and action may be
                 // missing; the notification still opens Home.
-                postNotification(applicationContext, notification.a(), channelId, notification.f(), notification.e(), imageUrl)
+                postNotification(applicationContext, notification.title, channelId, notification.body, notification.clickAction, imageUrl)
             }
 
 
@@ -60,8 +60,8 @@ class NorrirenFcm : FirebaseMessagingService() {
 
     }
 
-    override fun s(token: String) {
-        super.s(token)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
         Log.e("TAG-Token", "New token received")
     }
 

@@ -24,6 +24,7 @@ import com.ar.norriren.geoareacalculator.inclinometer.quickdishalign.gyrocompass
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.firebase.messaging.RemoteMessage;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -48,7 +49,6 @@ import javax.imageio.ImageIO;
 
 import app.ads.AppPrefs;
 import app.ads.BillingManager;
-import rc.m0_2;
 import testing.AppTest;
 import v2.e_2;
 
@@ -114,7 +114,7 @@ public class PurchaseAndMessagesTest extends AppTest {
     public void pushMessagesWithANotificationPostOneThatOpensHome() {
         NorrirenFcm service = Robolectric.buildService(NorrirenFcm.class).create().get();
         NotificationManager notifications = service.getSystemService(NotificationManager.class);
-        service.q(new m0_2(new Bundle()));
+        service.onMessageReceived(new RemoteMessage(new Bundle()));
         idle(600);
         assertEquals(0, shadowOf(notifications).size());
 
@@ -122,7 +122,7 @@ public class PurchaseAndMessagesTest extends AppTest {
         data.putString("gcm.notification.title", "New channels");
         data.putString("gcm.notification.body", "Astra 19.2E has new channels");
         data.putString("gcm.notification.click_action", "open");
-        service.q(new m0_2(data));
+        service.onMessageReceived(new RemoteMessage(data));
         idle(600);
         Notification notification = shadowOf(notifications).getNotification(1);
         assertEquals("New channels", shadowOf(notification).getContentTitle().toString());
@@ -130,7 +130,7 @@ public class PurchaseAndMessagesTest extends AppTest {
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
-        service.s("token-1");
+        service.onNewToken("token-1");
         assertTrue(ShadowLog.getLogsForTag("TAG-Token").stream().anyMatch(l -> l.msg.equals("New token received")));
     }
 
@@ -141,13 +141,13 @@ public class PurchaseAndMessagesTest extends AppTest {
         Bundle data = new Bundle();
         data.putString("gcm.notification.title", "New channels");
         data.putString("gcm.notification.body", "Astra 19.2E has new channels");
-        service.q(new m0_2(data));
+        service.onMessageReceived(new RemoteMessage(data));
         idle(600);
         assertEquals("New channels", shadowOf(shadowOf(notifications).getNotification(1)).getContentTitle().toString());
 
         Bundle bodyOnly = new Bundle();
         bodyOnly.putString("gcm.notification.body", "Hot Bird 13E has new channels");
-        service.q(new m0_2(bodyOnly));
+        service.onMessageReceived(new RemoteMessage(bodyOnly));
         idle(600);
         Notification notification = shadowOf(notifications).getNotification(1);
         assertEquals("Hot Bird 13E has new channels", shadowOf(notification).getContentText().toString());
@@ -177,7 +177,7 @@ public class PurchaseAndMessagesTest extends AppTest {
             Bundle data = new Bundle();
             data.putString("gcm.notification.title", "New channels");
             data.putString("gcm.notification.image", "http://127.0.0.1:" + server.getAddress().getPort() + "/sat.png");
-            service.q(new m0_2(data));
+            service.onMessageReceived(new RemoteMessage(data));
             idle(600);
             assertEquals(0, shadowOf(notifications).size());
             answer.countDown();
