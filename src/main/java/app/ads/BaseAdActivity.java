@@ -92,7 +92,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
                     .forNativeAd(nativeAd -> {
                         onNativeAdLoaded(adText, templateView, this, activity, nativeAd);
                     }).withAdListener(new NativeAdListener(templateView, adText, this))
-                    .withNativeAdOptions(new NativeAdOptions.Builder().e(true).c(1).build()).build();
+                    .withNativeAdOptions(new NativeAdOptions.Builder().setRequestCustomMuteThisAd(true).setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).build()).build();
             Intrinsics.checkNotNullExpressionValue(nativeAdLoader, "@SuppressLint(\"InflatePa\u2026    }\n//        });\n    }");
             nativeAdLoader.loadAd(new AdRequest.Builder().build());
             return;
@@ -103,7 +103,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
     /**
      * Swaps the adText placeholder for the template (0 is VISIBLE). The impression is logged
      * before the activity check, so an ad that arrives after destruction is still logged before
-     * a() is called on it.
+     * destroy() is called on it.
      */
     public static final void onNativeAdLoaded(TextView textView, TemplateView templateView, BaseAdActivity baseAdActivity, Activity activity, NativeAd ad) {
         String str;
@@ -116,9 +116,9 @@ public abstract class BaseAdActivity extends AppCompatActivity {
         templateView.setVisibility(0);
         templateView.setStyles(new NativeTemplateStyle.Builder().build());
         templateView.setNativeAd(ad);
-        baseAdActivity.logAdImpression(ad.b(), ad.h(), ad.k(), String.valueOf(ad.g()));
+        baseAdActivity.logAdImpression(ad.getAdvertiser(), ad.getPrice(), ad.getStore(), String.valueOf(ad.getMediaContent()));
         if (activity.isDestroyed()) {
-            ad.a();
+            ad.destroy();
             str = "on Ad Activity: Destroyed";
         } else {
             str = "onAdmobNativeAdShown: Shown";

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * Stand-in for the GIF view library (not served): setBytes takes a GIF, h starts playing it.
+ * Stand-in for the GIF view library (not served): setBytes takes a GIF, startAnimation plays it.
  * Frames come from the platform's GIF decoder.
  */
 public class GifImageView extends ImageView {
@@ -25,7 +25,7 @@ public class GifImageView extends ImageView {
         invalidate();
     }
 
-    public void h() {
+    public void startAnimation() {
         animating = true;
         start = SystemClock.uptimeMillis();
         invalidate();

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the User Messaging Platform (no consent server here): with no server the update fails and no consent is ever gathered, so b (can request ads)
- * stays false.
+ * Stand-in for the User Messaging Platform (no consent server here): with no server the update fails and no consent is ever gathered, so ads can never be
+ * requested.
  */
 public class ConsentInformation {
     public interface OnConsentInfoUpdateSuccessListener {
@@ -17,7 +17,7 @@ public class ConsentInformation {
         void onConsentInfoUpdateFailure(FormError error);
     }
 
-    public boolean b() {
+    public boolean canRequestAds() {
         return false;
     }
 

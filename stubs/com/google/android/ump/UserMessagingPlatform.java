@@ -3,7 +3,7 @@ package com.google.android.ump;
 import android.app.Activity;
 import android.content.Context;
 
-/** Stand-in for the User Messaging Platform (no consent server here): hands out the consent information; b loads and shows the form if one is required. */
+/** Stand-in for the User Messaging Platform (no consent server here): hands out the consent information, and loads and shows the form if one is required. */
 public final class UserMessagingPlatform {
     private static ConsentInformation consentInformation;
 
@@ -16,7 +16,7 @@ public final class UserMessagingPlatform {
         return consentInformation;
     }
 
-    public static void b(Activity activity, OnConsentFormDismissedListener listener) {
+    public static void loadAndShowConsentFormIfRequired(Activity activity, OnConsentFormDismissedListener listener) {
         listener.onConsentFormDismissed(new FormError("No consent form is available"));
     }
 }

@@ -65,7 +65,7 @@ class HowtoUse : AppCompatActivity() {
                     binding.bottomLayout.visibility = View.GONE
                 }
             })
-            .withNativeAdOptions(NativeAdOptions.Builder().e(true).c(1).build())
+            .withNativeAdOptions(NativeAdOptions.Builder().setRequestCustomMuteThisAd(true).setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).build())
             .build()
             .loadAd(AdRequest.Builder().build())
     }

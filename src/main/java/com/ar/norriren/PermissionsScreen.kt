@@ -107,7 +107,7 @@ class PermissionsScreen : AppCompatActivity() {
 
                 .forNativeAd { unifiedNativeAd ->
                     // Release the previously shown ad before replacing it
-                    nativeAd?.a()
+                    nativeAd?.destroy()
                     nativeAd = unifiedNativeAd
 
                     binding.nativeAd.setNativeAd(nativeAd)
@@ -132,8 +132,8 @@ class PermissionsScreen : AppCompatActivity() {
                     }
                 }).withNativeAdOptions(
                     NativeAdOptions.Builder()
-                        .e(true)
-                        .c(1).build()
+                        .setRequestCustomMuteThisAd(true)
+                        .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).build()
                 ).build()
 
             adLoader.loadAd(AdRequest.Builder().build())

@@ -10,17 +10,14 @@ public final class MobileAds {
         void onInitializationComplete(Object initializationStatus);
     }
 
-    /** initialize */
-    public static void a(Context context) {
+    public static void initialize(Context context) {
     }
 
-    /** initialize, then tells the listener */
-    public static void b(Context context, OnInitializationCompleteListener listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         listener.onInitializationComplete(null);
     }
 
-    /** setRequestConfiguration */
-    public static void c(RequestConfiguration configuration) {
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
         requestConfiguration = configuration;
     }
 }

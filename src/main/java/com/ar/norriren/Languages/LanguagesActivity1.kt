@@ -203,7 +203,7 @@ class LanguagesActivity1 : BaseActivity(), LanguageAdapter.OnLanguageClickListen
 
                 .forNativeAd { unifiedNativeAd ->
                     // Release the previously shown ad before replacing it
-                    nativeAd?.a()
+                    nativeAd?.destroy()
                     nativeAd = unifiedNativeAd
 
                     binding.nativeAd.setNativeAd(nativeAd)
@@ -228,8 +228,8 @@ class LanguagesActivity1 : BaseActivity(), LanguageAdapter.OnLanguageClickListen
                     }
                 }).withNativeAdOptions(
                     NativeAdOptions.Builder()
-                        .e(true)
-                        .c(1).build()
+                        .setRequestCustomMuteThisAd(true)
+                        .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).build()
                 ).build()
 
             adLoader.loadAd(AdRequest.Builder().build())

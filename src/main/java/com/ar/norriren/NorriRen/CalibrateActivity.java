@@ -188,7 +188,7 @@ public class CalibrateActivity extends BaseAdActivity implements SensorEventList
                         inputStream.read(bytes);
                         inputStream.close();
                         this.gifView.setBytes(bytes);
-                        this.gifView.h();
+                        this.gifView.startAnimation();
 
 
                 } catch (IOException e) {

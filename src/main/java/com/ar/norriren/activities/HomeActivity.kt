@@ -317,15 +317,15 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
             adView.setNativeAd(nativeAd)
 
             logAdImpression(
-                nativeAd.b(),
-                nativeAd.h(),
-                nativeAd.k(),
-                nativeAd.g().toString()
+                nativeAd.advertiser,
+                nativeAd.price,
+                nativeAd.store,
+                nativeAd.mediaContent.toString()
             )
 
 
             if (activity.isDestroyed) {
-                nativeAd.a()
+                nativeAd.destroy()
                 Log.e("TAG", "on Ad Activity: Destroyed")
 
             } else {
@@ -360,7 +360,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
 
                 }
             })
-            .withNativeAdOptions(NativeAdOptions.Builder().e(true).c(1).build()).build().loadAd(AdRequest.Builder().build())
+            .withNativeAdOptions(NativeAdOptions.Builder().setRequestCustomMuteThisAd(true).setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).build()).build().loadAd(AdRequest.Builder().build())
     }
 
     override fun onDestroy() {
@@ -586,7 +586,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun showInterstitial(N: Int) {
-        // e() is called only once an interstitial has been stored by a successful load.
+        // show() is called only once an interstitial has been stored by a successful load.
         if (interstitialAd != null) {
             interstitialAd!!.show(this)
         }

@@ -227,15 +227,15 @@ class SplashActivity : BaseActivity() {
                 .build()
 
             consentInformation = UserMessagingPlatform.getConsentInformation(this)
-            Log.e("consent form", "" + consentInformation.b())
+            Log.e("consent form", "" + consentInformation.canRequestAds())
 
             consentInformation.requestConsentInfoUpdate(
                 this,
                 params,
                 {
                     // Consent info updated
-                    UserMessagingPlatform.b(this) { formError ->
-                        if (consentInformation.b()) {
+                    UserMessagingPlatform.loadAndShowConsentFormIfRequired(this) { formError ->
+                        if (consentInformation.canRequestAds()) {
                             initializeMobileAdsSdk()
                             saveNativePref(true)
 
@@ -253,7 +253,7 @@ class SplashActivity : BaseActivity() {
             // Runs at once on the stored consent state as well as after the update callback, so
             // ads can start without waiting for the request. Both paths may run, which is why
             // initializeMobileAdsSdk guards itself.
-            if (consentInformation.b()) {
+            if (consentInformation.canRequestAds()) {
                 initializeMobileAdsSdk()
                 saveNativePref(true)
 
@@ -274,7 +274,7 @@ class SplashActivity : BaseActivity() {
         }
         Log.e("initial", "\"")
         startProgressAnimation()
-            MobileAds.a(this)
+            MobileAds.initialize(this)
         // Waits 300 ms after starting the SDK. Connectivity is checked after the wait, so no
         // native ad is requested while offline, nor for a user whose ads are off or removed.
         CoroutineScope(Dispatchers.Main).launch { // Start a new coroutine on the Main thread
@@ -296,7 +296,7 @@ class SplashActivity : BaseActivity() {
             val builder = AdLoader.Builder(this, resources.getString(R.string.Snative_id))
 
             val adLoader = builder.forNativeAd { unifiedNativeAd ->
-                nativeAd?.a()
+                nativeAd?.destroy()
                 // Only the most recent ad is kept in nativeAd, and each new one replaces the one
                 // shown in the view.
                 nativeAd = unifiedNativeAd
@@ -318,8 +318,8 @@ class SplashActivity : BaseActivity() {
                 }
             }).withNativeAdOptions(
                 NativeAdOptions.Builder()
-                    .e(true)
-                    .c(1)
+                    .setRequestCustomMuteThisAd(true)
+                    .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT)
                     .build()
             ).build()
             adLoader.loadAd(AdRequest.Builder().build())

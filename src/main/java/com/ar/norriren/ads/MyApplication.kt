@@ -63,10 +63,10 @@ class MyApplication : MultiDexApplication(){
        CoroutineScope(Dispatchers.IO).launch {
            delay(300)
 
-           MobileAds.b(this@MyApplication) {}
+           MobileAds.initialize(this@MyApplication) {}
               val mAdId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
               md5(mAdId)
-              MobileAds.c(RequestConfiguration.Builder().build())
+              MobileAds.setRequestConfiguration(RequestConfiguration.Builder().build())
 
 
 

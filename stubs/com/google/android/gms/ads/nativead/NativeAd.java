@@ -1,18 +1,18 @@
 package com.google.android.gms.ads.nativead;
 
-/** Stand-in for Google Mobile Ads (no ad server here): a native ad (a destroy, b advertiser, g media content, h price, k store). */
+/** Stand-in for Google Mobile Ads (no ad server here): a native ad. */
 public abstract class NativeAd {
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }
 
-    public abstract void a();
+    public abstract void destroy();
 
-    public abstract String b();
+    public abstract String getAdvertiser();
 
-    public abstract Object g();
+    public abstract Object getMediaContent();
 
-    public abstract String h();
+    public abstract String getPrice();
 
-    public abstract String k();
+    public abstract String getStore();
 }

@@ -1,13 +1,15 @@
 package com.google.android.gms.ads.nativead;
 
-/** Stand-in for Google Mobile Ads (no ad server here): native ad options (e mute-this-ad request, c ad-choices placement). */
+/** Stand-in for Google Mobile Ads (no ad server here): native ad options. */
 public class NativeAdOptions {
+    public static final int ADCHOICES_TOP_RIGHT = 1;
+
     public static final class Builder {
-        public Builder e(boolean requestCustomMuteThisAd) {
+        public Builder setRequestCustomMuteThisAd(boolean requestCustomMuteThisAd) {
             return this;
         }
 
-        public Builder c(int adChoicesPlacement) {
+        public Builder setAdChoicesPlacement(int adChoicesPlacement) {
             return this;
         }
 
