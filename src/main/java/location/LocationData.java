@@ -12,7 +12,7 @@ import errors.NoPositionException;
 import model.CompassStore;
 import model.Coordinate;
 import model.SatelliteEntry;
-import o3.LocationException;
+import errors.LocationException;
 import sensors.SensorHelper;
 
 /**

@@ -11,7 +11,7 @@ import data.AngleListener;
 import location.LocationData;
 import data.StateSource;
 
-import s3.OverlayLayout;
+import display.OverlayLayout;
 
 /**
  * Hosts the map, scale and azimuth children and passes sensor events from its LocationData on to

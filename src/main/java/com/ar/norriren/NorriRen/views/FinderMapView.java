@@ -10,7 +10,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-import o3.LocationException;
+import errors.LocationException;
 import display.Theme;
 import model.Coordinate;
 import location.LocationData;

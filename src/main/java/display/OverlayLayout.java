@@ -1,4 +1,4 @@
-package s3;
+package display;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -6,8 +6,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
-
-import display.Theme;
 
 /**
  * A layout whose children can be cut to a circle, with a border drawn round it.

@@ -1,4 +1,4 @@
-package o3;
+package errors;
 
 /**
  * A location value was asked for before any position fix arrived.
