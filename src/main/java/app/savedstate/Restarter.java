@@ -5,24 +5,25 @@ import android.os.Bundle;
 import androidx.lifecycle.Lifecycle;
 import androidx.savedstate.Recreator;
 import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 public final class Restarter {
 	public static final Companion companion = new Companion();
 	public boolean attached;
-	public final OwnerWithLifecycle owner;
-	public final SavedStateRegistry savedStateController;
+	public final SavedStateRegistryOwner owner;
+	public final SavedStateRegistry savedStateRegistry;
 
-	public static final Restarter create(OwnerWithLifecycle owner) {
+	public static final Restarter create(SavedStateRegistryOwner owner) {
 		return companion.create(owner);
 	}
 
-	public Restarter(OwnerWithLifecycle owner) {
+	public Restarter(SavedStateRegistryOwner owner) {
 		this.owner = owner;
-		this.savedStateController = new SavedStateRegistry();
+		this.savedStateRegistry = new SavedStateRegistry();
 	}
 
-	public final SavedStateRegistry getSavedStateController() {
-		return savedStateController;
+	public final SavedStateRegistry getSavedStateRegistry() {
+		return savedStateRegistry;
 	}
 
 	/**
@@ -35,7 +36,7 @@ public final class Restarter {
 			throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
 		}
 		lifecycle.addObserver(new Recreator(owner));
-		savedStateController.performAttach$savedstate_release(lifecycle);
+		savedStateRegistry.performAttach$savedstate_release(lifecycle);
 		attached = true;
 	}
 
@@ -50,16 +51,16 @@ public final class Restarter {
 		if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
 			throw new IllegalStateException("performRestore cannot be called when owner is " + lifecycle.getCurrentState());
 		}
-		savedStateController.performRestore$savedstate_release(savedState);
+		savedStateRegistry.performRestore$savedstate_release(savedState);
 	}
 
 	public final void performSave(Bundle outBundle) {
-		savedStateController.performSave(outBundle);
+		savedStateRegistry.performSave(outBundle);
 	}
 
 	public static final class Companion {
 
-		public final Restarter create(OwnerWithLifecycle owner) {
+		public final Restarter create(SavedStateRegistryOwner owner) {
 			return new Restarter(owner);
 		}
 	}

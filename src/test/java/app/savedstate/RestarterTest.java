@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryOwner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,12 +19,12 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class RestarterTest {
 
-  static final class Owner implements OwnerWithLifecycle {
+  static final class Owner implements SavedStateRegistryOwner {
     final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     final Restarter restarter = Restarter.create(this);
     @NonNull @Override public Lifecycle getLifecycle() { return lifecycle; }
     @NonNull @Override public SavedStateRegistry getSavedStateRegistry() {
-      return restarter.getSavedStateController();
+      return restarter.getSavedStateRegistry();
     }
   }
 
