@@ -42,23 +42,23 @@ public abstract class BaseAdActivity extends AppCompatActivity {
     public String screenName;
     public FirebaseAnalytics firebaseAnalytics;
     /**
-     * Created on the first getAdLoader call and bound to this activity.
+     * Created on the first getPreferenceStore call and bound to this activity.
      */
-    public final Lazy adLoader = LazyKt.lazy(new AdLoaderProvider());
+    public final Lazy preferenceStore = LazyKt.lazy(new PreferenceStoreProvider());
 
     public abstract void loadAds();
 
     public abstract String getScreenName();
 
 
-    public final PreferenceStore getAdLoader() {
-        return (PreferenceStore) this.adLoader.getValue();
+    public final PreferenceStore getPreferenceStore() {
+        return (PreferenceStore) this.preferenceStore.getValue();
     }
 
     /**
      * With a dialog the three views are looked up in the dialog, otherwise in the activity, so
      * both layouts need myTemplate, adText and adContainer. An ad is requested only when the app
-     * is not purchased and ads are enabled; otherwise the container is hidden (8 is View.GONE).
+     * is not purchased and ads are enabled; otherwise the container is hidden.
      */
     public final void loadNativeAd(Activity activity, Dialog dialog) {
         Intrinsics.checkNotNullParameter(activity, "activity");
@@ -86,7 +86,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(adContainerById, "dialog.findViewById(R.id.adContainer)");
             adContainer = (LinearLayout) adContainerById;
         }
-        if (!AppPrefs.isAppPurchased(activity).booleanValue() && AppPrefs.isAdsEnabled(activity).booleanValue()) {
+        if (!AppPrefs.isAppPurchased(activity) && AppPrefs.isAdsEnabled(activity)) {
            AdLoader nativeAdLoader =  new AdLoader.Builder(activity, "ca-app-pub-0000000000000000/0000000000")
 
                     .forNativeAd(nativeAd -> {
@@ -97,11 +97,11 @@ public abstract class BaseAdActivity extends AppCompatActivity {
             nativeAdLoader.loadAd(new AdRequest.Builder().build());
             return;
         }
-        adContainer.setVisibility(8);
+        adContainer.setVisibility(View.GONE);
     }
 
     /**
-     * Swaps the adText placeholder for the template (0 is VISIBLE). The impression is logged
+     * Swaps the adText placeholder for the template. The impression is logged
      * before the activity check, so an ad that arrives after destruction is still logged before
      * destroy() is called on it.
      */
@@ -112,8 +112,8 @@ public abstract class BaseAdActivity extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(baseAdActivity, "this$0");
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(ad, "nativeAd");
-        textView.setVisibility(8);
-        templateView.setVisibility(0);
+        textView.setVisibility(View.GONE);
+        templateView.setVisibility(View.VISIBLE);
         templateView.setStyles(new NativeTemplateStyle.Builder().build());
         templateView.setNativeAd(ad);
         baseAdActivity.logAdImpression(ad.getAdvertiser(), ad.getPrice(), ad.getStore(), String.valueOf(ad.getMediaContent()));
@@ -131,18 +131,18 @@ public abstract class BaseAdActivity extends AppCompatActivity {
      * for purchased users, so it has to check the flags itself.
      */
     public final void initAds() {
-        if (!AppPrefs.isAppPurchased(this).booleanValue()) {
+        if (!AppPrefs.isAppPurchased(this)) {
             Boolean isAdsEnable = AppPrefs.isAdsEnabled(this);
             Intrinsics.checkNotNullExpressionValue(isAdsEnable, "isAdsEnable(this)");
-            if (isAdsEnable.booleanValue() && Intrinsics.areEqual(this.screenName, "home")) {
+            if (isAdsEnable && Intrinsics.areEqual(this.screenName, "home")) {
                 loadNativeAd(this, null);
             }
         }
         loadAds();
     }
 
-    private final class AdLoaderProvider extends Lambda<PreferenceStore> implements Function0<PreferenceStore> {
-        public AdLoaderProvider() {
+    private final class PreferenceStoreProvider extends Lambda<PreferenceStore> implements Function0<PreferenceStore> {
+        public PreferenceStoreProvider() {
             super(0);
         }
 
@@ -191,13 +191,13 @@ public abstract class BaseAdActivity extends AppCompatActivity {
      * Resources configuration.
      */
     public final void applyLocale() {
-        String str = getAdLoader().getString("outputCodeKey");
-        Log.d("TAGTiny", "onCreate: " + str);
+        String languageCode = getPreferenceStore().getString("outputCodeKey");
+        Log.d("TAGTiny", "onCreate: " + languageCode);
 
-        Locale locale = new Locale(str);
+        Locale locale = new Locale(languageCode);
         Log.d("*****TAG", locale.toString());
 
-        getAdLoader().getInt("int");
+        getPreferenceStore().getInt("int");
         Resources res = getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         Configuration conf = res.getConfiguration();
@@ -233,9 +233,9 @@ public abstract class BaseAdActivity extends AppCompatActivity {
         baseAdActivity.logAdClicked(adFormat);
     }
 
-    public final void logAdClicked(String str) {
+    public final void logAdClicked(String adFormat) {
         Bundle bundle = new Bundle();
-        bundle.putString("ad_format", str);
+        bundle.putString("ad_format", adFormat);
         bundle.putString("ad_platform", "MoPub-CLICKED");
         bundle.putString("affiliation", "Google Store-Example");
         FirebaseAnalytics analytics = this.firebaseAnalytics;

@@ -37,11 +37,11 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
     }
 
 
-    public LanguageAdapter(Context context, ArrayList<LanguageItem> languageitem, OnLanguageClickListener mlistener) {
+    public LanguageAdapter(Context context, ArrayList<LanguageItem> languageItems, OnLanguageClickListener listener) {
         super();
         this.context = context;
-        this.languageItems = languageitem;
-        this.listener = mlistener;
+        this.languageItems = languageItems;
+        this.listener = listener;
     }
 
 
@@ -59,20 +59,17 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
     @Override
     public void onBindViewHolder(LanguageViewHolder holder, int position) {
         LanguageItemBinding binding = holder.getBinding();
-        Object obj = this.languageItems.get(position);
-        LanguageItem currentItem = (LanguageItem) obj;
+        LanguageItem currentItem = this.languageItems.get(position);
         // Preferences are reopened on every bind, and prefsEditor is replaced each time, so
         // selectItem uses the editor from the latest bind.
-        this.prefs = this.context.getSharedPreferences("languages", 0);
-        this.savedPrefs = this.context.getSharedPreferences("languages", 0);
-        SharedPreferences sharedPreferences = this.prefs;
-        this.prefsEditor = sharedPreferences == null ? null : sharedPreferences.edit();
-        SharedPreferences sharedPreferences2 = this.savedPrefs;
+        this.prefs = this.context.getSharedPreferences("languages", Context.MODE_PRIVATE);
+        this.savedPrefs = this.context.getSharedPreferences("languages", Context.MODE_PRIVATE);
+        this.prefsEditor = this.prefs == null ? null : this.prefs.edit();
         Integer savedPosition = null;
-        if (sharedPreferences2 != null) {
+        if (this.savedPrefs != null) {
             // The -1 default means nothing is saved yet, so it matches no row and every row shows
             // unselected.
-            savedPosition = Integer.valueOf(sharedPreferences2.getInt("key_pos1", -1));
+            savedPosition = this.savedPrefs.getInt("key_pos1", -1);
         }
         binding.languageName.setText(String.valueOf(currentItem.getName()));
         binding.languageIcon.setImageResource(currentItem.getImage());
@@ -82,7 +79,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
 
         // Both styles are applied explicitly because holders are recycled; setting only the
         // selected style would leave a stale highlight on a reused row.
-        if (savedPosition == null || savedPosition.intValue() != position) {
+        if (savedPosition == null || savedPosition != position) {
             setUnselectedStyle(holder);
         } else {
             setSelectedStyle(holder);
@@ -110,32 +107,21 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
      * Static, with the adapter passed in explicitly. Position and name are saved through the same
      * editor before the listener runs, so the listener already sees the new values in memory.
      */
-    public static final void selectItem(int position,LanguageAdapter this$0, LanguageItem arr, View it) {
+    public static final void selectItem(int position, LanguageAdapter adapter, LanguageItem item, View view) {
         LanguagePrefs.selectedIndex = position;
-        SharedPreferences.Editor editor = this$0.prefsEditor;
+        SharedPreferences.Editor editor = adapter.prefsEditor;
         if (editor != null) {
-            SharedPreferences.Editor putInt = editor.putInt("key_pos1", position);
-
-            if (putInt != null) {
-                putInt.apply();
-            }
-        }
-        SharedPreferences.Editor editor2 = this$0.prefsEditor;
-        if (editor2 != null) {
-            SharedPreferences.Editor putString = editor2.putString("key_name", arr.getName());
-
-            if (putString != null) {
-                putString.apply();
-            }
+            editor.putInt("key_pos1", position).apply();
+            editor.putString("key_name", item.getName()).apply();
         }
 
         // Written here, but binding still reads the saved preference to pick the highlighted row.
-        this$0.selectedPosition = position;
-        this$0.notifyItemChanged(position);
-        this$0.listener.onLanguageSelected(arr,position);
+        adapter.selectedPosition = position;
+        adapter.notifyItemChanged(position);
+        adapter.listener.onLanguageSelected(item, position);
         // The full refresh is what clears the highlight on the previously selected row;
         // notifyItemChanged only refreshes the new one.
-        this$0.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
     @Override
     public int getItemCount() {

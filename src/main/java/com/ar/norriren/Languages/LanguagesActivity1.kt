@@ -127,10 +127,10 @@ class LanguagesActivity1 : BaseActivity(), LanguageAdapter.OnLanguageClickListen
      * Maps the shown name to a locale code, stores it under "outputCodeKey" and applies it at
      * once. For example "Hindi" saves "hi". A name with no branch changes nothing.
      */
-    override fun onLanguageSelected(lanuage: LanguageItem, position: Int) {
+    override fun onLanguageSelected(language: LanguageItem, position: Int) {
 
 
-        when (lanuage.name) {
+        when (language.name) {
             "English(Default)" -> {
                 languageStore.saveString("outputCodeKey", "en")
                 applyLocale(this, "en")

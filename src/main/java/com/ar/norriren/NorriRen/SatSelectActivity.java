@@ -36,7 +36,7 @@ import model.SatelliteEntry;
  */
 public class SatSelectActivity extends BaseAdActivity implements SearchView.OnQueryTextListener, LocationListenerCompat {
     public SatelliteAdapter satelliteAdapter = null;
-    public InterstitialAd satelliteListener = null;
+    public InterstitialAd interstitialAd = null;
     public ImageView backButton;
     public ListView satListView;
     public int satelliteCount = 0;
@@ -168,7 +168,7 @@ public class SatSelectActivity extends BaseAdActivity implements SearchView.OnQu
         getParent();
         Intent intent = getIntent();
 
-        backButton = (ImageView) findViewById(R.id.back_iv);
+        backButton = findViewById(R.id.back_iv);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

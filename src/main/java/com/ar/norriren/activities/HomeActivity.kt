@@ -87,7 +87,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
     private var interstitialAd: InterstitialAd? = null
 
     companion object {
-        var N = 1
+        var count = 1
         var O = 1
 
     }
@@ -116,7 +116,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
         loadNativeAd(this, null)
 
         val prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE)
-        prefs.edit().putInt("count", N).apply()
+        prefs.edit().putInt("count", count).apply()
 
 
         val tickImageView = findViewById<ImageView>(R.id.pulse_iv)
@@ -279,7 +279,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
         val adView: TemplateView
         val adText: TextView
         val adContainer: ConstraintLayout
-        val loadingAdTXT: ProgressBar
+        val loadingProgress: ProgressBar
 
 
         // With no dialog, the views are looked up in the activity's own layout. Otherwise they are
@@ -288,11 +288,11 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
             adView = activity.findViewById(R.id.myTemplate)
             adText = activity.findViewById(R.id.txtloading)
             adContainer = activity.findViewById(R.id.adContainer)
-            loadingAdTXT = activity.findViewById(R.id.loadingAd)
+            loadingProgress = activity.findViewById(R.id.loadingAd)
         } else {
             adView = dialog.findViewById(R.id.myTemplate)
             adText = dialog.findViewById(R.id.txtloading)
-            loadingAdTXT = activity.findViewById(R.id.loadingAd)
+            loadingProgress = activity.findViewById(R.id.loadingAd)
             adContainer = dialog.findViewById(R.id.adContainer)
         }
 
@@ -302,14 +302,14 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
         // shown.
         adView.visibility = View.GONE
         adText.visibility = View.VISIBLE
-        loadingAdTXT.visibility = View.VISIBLE
+        loadingProgress.visibility = View.VISIBLE
 
         val builder = AdLoader.Builder(activity, resources.getString(R.string.native_id))
 
         builder.forNativeAd { nativeAd ->
 
             adText.visibility = View.GONE
-            loadingAdTXT.visibility = View.GONE
+            loadingProgress.visibility = View.GONE
             adView.visibility = View.VISIBLE
 
             val styles = NativeTemplateStyle.Builder().build()
@@ -342,7 +342,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
                     super.onAdFailedToLoad(loadAdError)
                     adView.visibility = View.GONE
                     adText.visibility = View.VISIBLE
-                    loadingAdTXT.visibility = View.VISIBLE
+                    loadingProgress.visibility = View.VISIBLE
                     Log.e("TAG", "onAdmobNativeAdFailedToLoad: " + loadAdError.message)
                 }
 
@@ -350,7 +350,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
                     super.onAdLoaded()
                     adView.visibility = View.VISIBLE
                     adText.visibility = View.GONE
-                    loadingAdTXT.visibility = View.GONE
+                    loadingProgress.visibility = View.GONE
                     Log.e("TAG", "onAdmobNativeAdloaded: loaded")
                 }
 
@@ -519,10 +519,10 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun openScreen(N: Int) {
+    private fun openScreen(screen: Int) {
         // Screen numbers 1–5 match the five cards that go through the ad cycle, and any other
         // value does nothing. The TV remote is opened separately in onClick.
-        when (N) {
+        when (screen) {
 
             1 -> startActivity(
                 Intent(
@@ -558,7 +558,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
 
 
 
-    private fun loadInterstitial(N: Int) {
+    private fun loadInterstitial(screen: Int) {
         val adRequest = AdRequest.Builder().build()
         InterstitialAd.load(
             this, getString(R.string.inters_id), adRequest,
@@ -570,7 +570,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
                     super.onAdFailedToLoad(loadAdError)
                     Log.e("TAG", "Admob Interstitial Ad Load Failed: " + loadAdError.message)
                     hideLoadingDialog()
-                    openScreen(N)
+                    openScreen(screen)
                 }
 
                 // The wait dialog is hidden before the full-screen ad is shown. The target screen
@@ -580,12 +580,12 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
                     Log.e("TAG", "Admob interstitial Ad is loaded")
                     hideLoadingDialog()
                     this@HomeActivity.interstitialAd = ad
-                    showInterstitial(N)
+                    showInterstitial(screen)
                 }
             })
     }
 
-    fun showInterstitial(N: Int) {
+    fun showInterstitial(screen: Int) {
         // show() is called only once an interstitial has been stored by a successful load.
         if (interstitialAd != null) {
             interstitialAd!!.show(this)
@@ -601,15 +601,15 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
                 super.onAdDismissedFullScreenContent()
                 SplashActivity.canShowAd = true
                 Log.e("TAG", "Ad was dismissed.")
-                // N is the same 1–5 screen number that was passed to loadInterstitial.
-                openScreen(N)
+                // screen is the same 1–5 screen number that was passed to loadInterstitial.
+                openScreen(screen)
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 super.onAdFailedToShowFullScreenContent(adError)
                 Log.e("TAG", "Admob Interstitial Ad failed to show." + adError.message)
                 SplashActivity.canShowAd = true
-                openScreen(N)
+                openScreen(screen)
             }
 
             override fun onAdShowedFullScreenContent() {

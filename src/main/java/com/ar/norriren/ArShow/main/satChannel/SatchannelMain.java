@@ -36,7 +36,7 @@ public class SatchannelMain
     // The row order in the sat resource must match the positions handled in ChannelClickListener.
     channelReader.read(getResources().openRawResource(R.raw.sat));
     ChannelAdapter adapter = new ChannelAdapter(getApplicationContext(), R.layout.channelslist_items, channelReader.getItems());
-    ListView satellite_list = ((ListView)findViewById(R.id.SatteliteLS));
+    ListView satellite_list = findViewById(R.id.SatteliteLS);
     satellite_list.setOnItemClickListener(new SatchannelMain.ChannelClickListener());
     satellite_list.setAdapter(adapter);
   }
@@ -48,35 +48,29 @@ public class SatchannelMain
     public ChannelClickListener() {}
     
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int intent, long l)
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l)
     {
-      // The parameter named intent is the clicked row position. 0 Astra1G, 1 Badr, 2 Hotbird, 3
-      // AtlanticBird2, 4 Nilesat; any other position opens nothing. Reordering sat rows requires
-      // changing this mapping.
-      if (intent == 0)
+      // 0 Astra1G, 1 Badr, 2 Hotbird, 3 AtlanticBird2, 4 Nilesat; any other position opens
+      // nothing. Reordering sat rows requires changing this mapping.
+      if (position == 0)
       {
-        Intent localIntent3 = new Intent(SatchannelMain.this, Astra1G.class);
-        startActivity(localIntent3);
+        startActivity(new Intent(SatchannelMain.this, Astra1G.class));
       }
-      if (intent == 1)
+      if (position == 1)
       {
-        Intent localIntent2 = new Intent(SatchannelMain.this, Badr.class);
-        startActivity(localIntent2);
+        startActivity(new Intent(SatchannelMain.this, Badr.class));
       }
-      if (intent == 2)
+      if (position == 2)
       {
-        Intent localIntent1 = new Intent(SatchannelMain.this, Hotbird.class);
-        startActivity(localIntent1);
+        startActivity(new Intent(SatchannelMain.this, Hotbird.class));
       }
-      if (intent == 3)
+      if (position == 3)
       {
-        Intent localIntent4 = new Intent(SatchannelMain.this, AtlanticBird2.class);
-        startActivity(localIntent4);
+        startActivity(new Intent(SatchannelMain.this, AtlanticBird2.class));
       }
-      if (intent == 4)
+      if (position == 4)
       {
-        Intent localIntent5 = new Intent(SatchannelMain.this, Nilesat.class);
-        startActivity(localIntent5);
+        startActivity(new Intent(SatchannelMain.this, Nilesat.class));
       }
     }
   }
