@@ -61,26 +61,26 @@ public class LocationSettingsActivity extends AppCompatActivity {
 		supportActionBar.setDisplayShowHomeEnabled(true);
 		supportActionBar.setHomeButtonEnabled(true);
 
-		autoGpsSwitch = (SwitchCompat)findViewById(R.id.autogps);
-		customLocationLayout = (LinearLayout)findViewById(R.id.customloc);
+		autoGpsSwitch = findViewById(R.id.autogps);
+		customLocationLayout = findViewById(R.id.customloc);
 		// Converts dp to pixels with truncation; at density 2.0, 5 dp gives 10 px and 30 dp gives
 		// 60 px.
 		paddingPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
 		sizePx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics());
 		
-		satelliteColorLayout = (RelativeLayout)findViewById(R.id.satellitecolorlay);
-		orbitColorLayout = (RelativeLayout)findViewById(R.id.orbitcolorlay);
-		horizonColorLayout = (RelativeLayout)findViewById(R.id.horizoncolorlay);
-		satelliteColorImage = (ImageView)findViewById(R.id.satnamecolor_im);
-		orbitColorImage = (ImageView)findViewById(R.id.orbitcolor_im);
-		horizonColorImage = (ImageView)findViewById(R.id.horizoncolor_im);
-		latInput = (EditText)findViewById(R.id.lat_input);
-		decimalLatInput = (EditText)findViewById(R.id.decimal_lat_input);
-		longInput = (EditText)findViewById(R.id.long_input);
-		decimalLongInput = (EditText)findViewById(R.id.decimal_long_input);
-		displayTypeGroup = (RadioGroup)findViewById(R.id.radioDisplay);
-		horizonCheckbox = (CheckBox) findViewById(R.id.horizonvisibility_checkbox);
-		orbitCheckbox = (CheckBox) findViewById(R.id.orbitvisibility_checkbox);
+		satelliteColorLayout = findViewById(R.id.satellitecolorlay);
+		orbitColorLayout = findViewById(R.id.orbitcolorlay);
+		horizonColorLayout = findViewById(R.id.horizoncolorlay);
+		satelliteColorImage = findViewById(R.id.satnamecolor_im);
+		orbitColorImage = findViewById(R.id.orbitcolor_im);
+		horizonColorImage = findViewById(R.id.horizoncolor_im);
+		latInput = findViewById(R.id.lat_input);
+		decimalLatInput = findViewById(R.id.decimal_lat_input);
+		longInput = findViewById(R.id.long_input);
+		decimalLongInput = findViewById(R.id.decimal_long_input);
+		displayTypeGroup = findViewById(R.id.radioDisplay);
+		horizonCheckbox = findViewById(R.id.horizonvisibility_checkbox);
+		orbitCheckbox = findViewById(R.id.orbitvisibility_checkbox);
 
 		latInput.setHint(prefs.getString("lat_input", "00"));
 		longInput.setHint(prefs.getString("long_input", "00"));

@@ -1,5 +1,6 @@
 package com.ar.norriren.NorriRen;
 
+import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -21,22 +22,17 @@ public class BaseActivity extends AppCompatActivity {
         @Override
         public void onCreate(Bundle bundle) {
                 super.onCreate(bundle);
-                this.locationManager = null;
-                this.accelerometer = null;
-                this.magneticSensor = null;
-                this.sensorManager = null;
-                this.locationManager = (LocationManager) getSystemService("location");
-                this.sensorManager = (SensorManager) getSystemService("sensor");
-                // Types 2 and 1 are the magnetic field sensor and the accelerometer; either is
-                // null on a device that lacks it.
-                this.magneticSensor = this.sensorManager.getDefaultSensor(2);
-                this.accelerometer = this.sensorManager.getDefaultSensor(1);
+                this.locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+                this.sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+                // Either sensor is null on a device that lacks it.
+                this.magneticSensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+                this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
                 Location location = null;
                 // Without location permission this throws and the exception is swallowed, so
                 // LocationData may be built with a null location, as it is when no GPS fix exists.
                 try {
-                        location = this.locationManager.getLastKnownLocation("gps");
+                        location = this.locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                 } catch (SecurityException e) {
                 }
 

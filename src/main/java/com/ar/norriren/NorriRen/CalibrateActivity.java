@@ -1,13 +1,13 @@
 package com.ar.norriren.NorriRen;
 
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Handler;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -128,7 +128,7 @@ public class CalibrateActivity extends BaseAdActivity implements SensorEventList
                                 break;
                 }
                 updateSmileyAlpha(accuracy);
-                ((Button) findViewById(R.id.button3)).setVisibility(accuracy < 2 ? 4 : 0);
+                findViewById(R.id.button3).setVisibility(accuracy < 2 ? View.INVISIBLE : View.VISIBLE);
         }
 
         @Override
@@ -145,10 +145,9 @@ public class CalibrateActivity extends BaseAdActivity implements SensorEventList
         @Override
         public void onResume() {
                 super.onResume();
-                // Rate 3 is the normal sensor delay. onResume and onPause use sensorManager, which
-                // only loadAds assigns.
-                this.sensorManager.registerListener(this, this.magneticSensor, 3);
-                this.sensorManager.registerListener(this, this.accelerometer, 3);
+                // onResume and onPause use sensorManager, which only loadAds assigns.
+                this.sensorManager.registerListener(this, this.magneticSensor, SensorManager.SENSOR_DELAY_NORMAL);
+                this.sensorManager.registerListener(this, this.accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         }
 
         @Override
@@ -159,12 +158,9 @@ public class CalibrateActivity extends BaseAdActivity implements SensorEventList
         @Override
         public void loadAds() {
 
-                this.magneticSensor = null;
-                this.accelerometer = null;
-                this.sensorManager = null;
-                this.sensorManager = (SensorManager) getSystemService("sensor");
-                this.magneticSensor = this.sensorManager.getDefaultSensor(2);
-                this.accelerometer=this.sensorManager.getDefaultSensor(1);
+                this.sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+                this.magneticSensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+                this.accelerometer=this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
                 this.goodImage = findViewById(R.id.smiliyGut);
                 this.mediumImage = findViewById(R.id.smiliyMittel);
                 this.badImage= findViewById(R.id.smiliySchlecht);
@@ -182,7 +178,6 @@ public class CalibrateActivity extends BaseAdActivity implements SensorEventList
                 // A read failure is only logged, and the gif view is then left without any image
                 // data.
                 try {
-                        getAssets();
                         InputStream inputStream = getAssets().open("unnamed.gif");
                         byte[] bytes = new byte[inputStream.available()];
                         inputStream.read(bytes);

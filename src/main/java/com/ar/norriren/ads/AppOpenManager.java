@@ -81,7 +81,7 @@ public final class AppOpenManager
                 myApplication,
                 MyApplication.Companion.getAppOpenText(),
                 request,
-                1,
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                 loadCallback);
     }
 

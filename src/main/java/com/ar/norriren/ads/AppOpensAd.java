@@ -46,7 +46,7 @@ public final class AppOpensAd implements Application.ActivityLifecycleCallbacks,
                     public void onAdLoaded(@NonNull AppOpenAd ad) {
                         Intrinsics.checkNotNullParameter(ad, "ad");
                         AppOpensAd.this.appOpenAd = ad;
-                        AppOpensAd.this.loadTime = (long) (new Date()).getTime();
+                        AppOpensAd.this.loadTime = new Date().getTime();
                     }
                 };
 

@@ -53,7 +53,7 @@ class MyApplication : MultiDexApplication(){
         super.onCreate()
 
 
-        AppCompatDelegate.setDefaultNightMode(1)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
         initKoin()
 

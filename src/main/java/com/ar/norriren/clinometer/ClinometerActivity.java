@@ -330,7 +330,7 @@ public class ClinometerActivity extends BaseAdActivity {
         // is still prepared.
         ActionBar supportActionBar = getSupportActionBar();
         try {
-            if (supportActionBar.isShowing() == true) {
+            if (supportActionBar.isShowing()) {
                 actionBarHandler.removeCallbacksAndMessages(null);
                 actionBarHandler.sendEmptyMessageDelayed(0, actionBarDelay);
             } else {
@@ -371,23 +371,22 @@ public class ClinometerActivity extends BaseAdActivity {
                 // The screen is kept on while the activity is shown so live readings stay visible.
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-                sharedPreferences = getSharedPreferences("MySharedPref", 0);
+                sharedPreferences = getSharedPreferences("MySharedPref", MODE_PRIVATE);
                 this.counter = sharedPreferences.getInt("counter", 0);
 
                 // The view is cast to clinometer, so the layout's Inclinometer element must be
                 // that type or the catch below takes over. The sensor helper and the view are
                 // linked both ways before loadPreferences runs, because it applies settings only
                 // when both are non-null.
-                inclinometer = (clinometer) findViewById(R.id.Inclinometer);
+                inclinometer = findViewById(R.id.Inclinometer);
                 inclinometer.setMode(0);
                 sensorHelper = new SensorHelper(getBaseContext());
                 inclinometer.setListener(sensorHelper);
                 sensorHelper.setClinometer(inclinometer);
                 loadPreferences();
 
-                ClinometerActivity activity = this;
-                ImageView iv_Back = findViewById(R.id.back_iv);
-                iv_Back.setOnClickListener(view -> activity.onBackClicked(view));
+                ImageView backButton = findViewById(R.id.back_iv);
+                backButton.setOnClickListener(view -> onBackClicked(view));
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(this, "Restart The app Some thing went wrong ", Toast.LENGTH_SHORT).show();

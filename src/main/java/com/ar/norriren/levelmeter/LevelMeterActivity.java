@@ -429,23 +429,23 @@ public class LevelMeterActivity extends BaseAdActivity {
         sensorReader = new AccelerometerReader(this);
         LevelMeterActivity.packageName = getApplicationContext().getPackageName();
 
-        this.centerPoint = (ImageView) findViewById(R.id.center_point);
-        this.horizontalBubblePoint = (ImageView) findViewById(R.id.bubble_point_horizontal);
-        this.horizontalBubble = (ImageView) findViewById(R.id.bubble_horizontal);
-        this.verticalBubblePoint = (ImageView) findViewById(R.id.bubble_point_vertical);
-        this.verticalBubble = (ImageView) findViewById(R.id.bubble_vertical);
-        this.bubbleSurface = (ImageView) findViewById(R.id.bubble_surface);
-        this.verticalGrid = (ImageView) findViewById(R.id.bubble_grid_vertical);
-        this.mainLayout = (ConstraintLayout) findViewById(R.id.mainLayout);
-        this.calibrateButton = (ImageButton) findViewById(R.id.calibrateBtn);
-        this.positionOkButton = (ImageButton) findViewById(R.id.positionOkBtn);
-        this.angleText = (TextView) findViewById(R.id.angleTest);
-        this.bubbleButton = (TextView) findViewById(R.id.btn_bubble);
-        this.horizontalButton = (TextView) findViewById(R.id.btn_horizontal);
-        this.verticalButton = (TextView) findViewById(R.id.btn_vertical);
-        this.bubbleMeterLayout = (RelativeLayout) findViewById(R.id.bubble_center_rl);
-        this.verticalMeterLayout = (RelativeLayout) findViewById(R.id.vertical_meter_rl);
-        this.horizontalMeterLayout = (RelativeLayout) findViewById(R.id.horizontal_meter_rl);
+        this.centerPoint = findViewById(R.id.center_point);
+        this.horizontalBubblePoint = findViewById(R.id.bubble_point_horizontal);
+        this.horizontalBubble = findViewById(R.id.bubble_horizontal);
+        this.verticalBubblePoint = findViewById(R.id.bubble_point_vertical);
+        this.verticalBubble = findViewById(R.id.bubble_vertical);
+        this.bubbleSurface = findViewById(R.id.bubble_surface);
+        this.verticalGrid = findViewById(R.id.bubble_grid_vertical);
+        this.mainLayout = findViewById(R.id.mainLayout);
+        this.calibrateButton = findViewById(R.id.calibrateBtn);
+        this.positionOkButton = findViewById(R.id.positionOkBtn);
+        this.angleText = findViewById(R.id.angleTest);
+        this.bubbleButton = findViewById(R.id.btn_bubble);
+        this.horizontalButton = findViewById(R.id.btn_horizontal);
+        this.verticalButton = findViewById(R.id.btn_vertical);
+        this.bubbleMeterLayout = findViewById(R.id.bubble_center_rl);
+        this.verticalMeterLayout = findViewById(R.id.vertical_meter_rl);
+        this.horizontalMeterLayout = findViewById(R.id.horizontal_meter_rl);
 
         startLayoutUpdates();
         startLevelUpdates();
@@ -459,7 +459,7 @@ public class LevelMeterActivity extends BaseAdActivity {
         this.offsetY = activityPrefs.getFloat("calibrateOffsetY", 0);
 
         incrementViewCounter();
-        ((ImageView) this.findViewById(R.id.back_iv)).setOnClickListener((view) -> onBackClick(view));
+        this.findViewById(R.id.back_iv).setOnClickListener((view) -> onBackClick(view));
         analytics = FirebaseAnalytics.getInstance(this);
     }
 }

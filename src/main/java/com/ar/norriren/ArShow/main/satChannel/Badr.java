@@ -31,7 +31,7 @@ public class Badr
     channelReader.read(getResources().openRawResource(R.raw.badr));
     ChannelAdapter adapter_badr = new ChannelAdapter(getApplicationContext(), R.layout.channelslist_items, channelReader.getItems());
     // Needs setContentView above, or findViewById returns null.
-    ListView satellite_list = ((ListView)findViewById(R.id.SatteliteLS));
+    ListView satellite_list = findViewById(R.id.SatteliteLS);
     satellite_list.setAdapter(adapter_badr);
   }
 }

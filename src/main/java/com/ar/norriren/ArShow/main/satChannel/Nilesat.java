@@ -37,7 +37,7 @@ public class Nilesat
     ChannelAdapter adapter_nilesat = new ChannelAdapter(getApplicationContext(), R.layout.channelslist_items, channelReader.getItems());
     // SatteliteLS belongs to the listview layout, so setContentView must run first or findViewById
     // returns null.
-    ListView satellite_list = ((ListView)findViewById(R.id.SatteliteLS));
+    ListView satellite_list = findViewById(R.id.SatteliteLS);
     satellite_list.setAdapter(adapter_nilesat);
   }
 }
