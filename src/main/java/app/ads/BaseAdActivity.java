@@ -93,7 +93,6 @@ public abstract class BaseAdActivity extends AppCompatActivity {
                         onNativeAdLoaded(adText, templateView, this, activity, nativeAd);
                     }).withAdListener(new NativeAdListener(templateView, adText, this))
                     .withNativeAdOptions(new NativeAdOptions.Builder().setRequestCustomMuteThisAd(true).setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).build()).build();
-            Intrinsics.checkNotNullExpressionValue(nativeAdLoader, "@SuppressLint(\"InflatePa\u2026    }\n//        });\n    }");
             nativeAdLoader.loadAd(new AdRequest.Builder().build());
             return;
         }

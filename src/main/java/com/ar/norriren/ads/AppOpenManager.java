@@ -76,19 +76,16 @@ public final class AppOpenManager
                         Log.e("error", loadAdError.getMessage());
                     }
                 });
-        AdRequest request = buildAdRequest();
         AppOpenAd.load(
                 myApplication,
                 MyApplication.Companion.getAppOpenText(),
-                request,
+                buildAdRequest(),
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                 loadCallback);
     }
 
     public final AdRequest buildAdRequest() {
-        AdRequest request = new AdRequest.Builder().build();
-        Intrinsics.checkNotNullExpressionValue(request, "Builder().build()");
-        return request;
+        return new AdRequest.Builder().build();
     }
 
     public final boolean isAdAvailable() {

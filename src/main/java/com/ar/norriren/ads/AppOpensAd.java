@@ -69,8 +69,7 @@ public final class AppOpensAd implements Application.ActivityLifecycleCallbacks,
     }
 
     public final AdRequest buildAdRequest() {
-        AdRequest request = (new AdRequest.Builder()).build();
-        return request;
+        return new AdRequest.Builder().build();
     }
 
     public final boolean isAdAvailable() {
@@ -115,16 +114,14 @@ public final class AppOpensAd implements Application.ActivityLifecycleCallbacks,
                 }
             });
             Log.d(this.logTag, "Will show ad.");
-            AppOpenAd mAppOpenAd = this.appOpenAd;
-            if (mAppOpenAd != null) {
-                mAppOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+            if (this.appOpenAd != null) {
+                this.appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
             }
 
             // With no current activity, the ad stays cached for the next foreground start.
             if (currentActivity != null) {
-                AppOpenAd mAppOpenAd1 = this.appOpenAd;
-                if (mAppOpenAd1 != null) {
-                    mAppOpenAd1.show(this.currentActivity);
+                if (this.appOpenAd != null) {
+                    this.appOpenAd.show(this.currentActivity);
                 }
             }
 
