@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -23,8 +24,7 @@ public class CameraPreview extends SurfaceView {
 			holder = getHolder();
 			holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 			holder.addCallback(callback);
-			// Color 0 is fully transparent.
-			setBackgroundColor(0);
+			setBackgroundColor(Color.TRANSPARENT);
 			setKeepScreenOn(true);
 
 		} catch (Exception e) {

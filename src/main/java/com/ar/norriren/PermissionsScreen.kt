@@ -70,7 +70,7 @@ class PermissionsScreen : AppCompatActivity() {
 
         // On this path btn_proceed gets no listener, and AppPrefs.setPermissionsShown is never
         // called.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             findViewById<TextView>(R.id.btn_allow).setOnClickListener { onAllowClick(it) }
         } else {
             findViewById<TextView>(R.id.btn_allow).setOnClickListener { onClickRequestPermission(it) }

@@ -416,7 +416,7 @@ public class NorriRenActivity extends BaseActivity implements OnMapReadyCallback
             int vibrationDuration=500;
 
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationEffect.createOneShot(vibrationDuration, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibrator.vibrate(vibrationDuration);

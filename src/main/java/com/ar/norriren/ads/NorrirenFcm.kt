@@ -100,12 +100,12 @@ class NorrirenFcm : FirebaseMessagingService() {
         val currentapiVersion = Build.VERSION.SDK_INT
         mBuilder.setSmallIcon(R.drawable.ic_sat_pointer_satellite)
             .setAutoCancel(true)
-            .setDefaults(Color.WHITE)
+            .setDefaults(NotificationCompat.DEFAULT_ALL)
             .setWhen(System.currentTimeMillis())
             .setTicker("sat finder")
             .setContentText(body)
             .setContentTitle(title)
-            .setDefaults(5)
+            .setDefaults(NotificationCompat.DEFAULT_SOUND or NotificationCompat.DEFAULT_LIGHTS)
             .setContentIntent(pendingIntent)
             .setLargeIcon(icon)
 
