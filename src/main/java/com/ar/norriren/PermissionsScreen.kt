@@ -50,10 +50,10 @@ class PermissionsScreen : AppCompatActivity() {
 
         // Logs the screen event only while the flag is set, then clears it so later creations skip
         // the log until the flag is set again.
-        if (SplashActivity.consentRequired) {
+        if (SplashActivity.permissionsEventPending) {
             clickEvents.logPermissionsScreen()
 
-            SplashActivity.consentRequired = false
+            SplashActivity.permissionsEventPending = false
         }
 
         CoroutineScope(Dispatchers.Main).launch {

@@ -82,9 +82,9 @@ public class ActivityGPSCompass extends BaseAdActivity implements SensorHelper.S
         analytics = new AdsManager(FirebaseAnalytics.getInstance(this));
         // The ad is shown at most once per splash: the flag is cleared right after, so later
         // visits skip it until the splash sets it again.
-        if(SplashActivity.Companion.getSplashVisible()) {
+        if(SplashActivity.Companion.getCompassAdEventPending()) {
             analytics.showAd();
-          SplashActivity.Companion.setSplashVisible(false);
+          SplashActivity.Companion.setCompassAdEventPending(false);
         }
         bearingText = findViewById(R.id.txt_bearing);
         magneticFieldText = findViewById(R.id.txt_mag_field);

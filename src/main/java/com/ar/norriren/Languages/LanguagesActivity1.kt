@@ -81,10 +81,10 @@ class LanguagesActivity1 : BaseActivity(), LanguageAdapter.OnLanguageClickListen
 
 
         // Logs the screen once, then clears the flag so recreation does not log it again.
-        if (SplashActivity.nativeAdEnabled) {
+        if (SplashActivity.languagesEventPending) {
             clickEvents.logLanguagesScreen()
 
-            SplashActivity.nativeAdEnabled = false
+            SplashActivity.languagesEventPending = false
         }
 
         binding.rightArrow.setOnClickListener {

@@ -129,11 +129,11 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
         val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         clickEvents = AdsManager(firebaseAnalytics)
 
-        if (SplashActivity.interstitialEnabled) {
+        if (SplashActivity.homeAdEventPending) {
             // This is a one-shot request. It is cleared right after use, so a later onCreate does
             // not show it again.
             clickEvents.showAd()
-            SplashActivity.interstitialEnabled = false
+            SplashActivity.homeAdEventPending = false
         }
 
         // Initialize DrawerLayout

@@ -201,14 +201,14 @@ class SplashActivity : BaseActivity() {
     companion object {
         var canShowAd = true
         private var firstLaunch = true
-        var interstitialEnabled = true
-        var nativeAdEnabled = true
-        var consentRequired = true
+        var homeAdEventPending = true
+        var languagesEventPending = true
+        var permissionsEventPending = true
         var updateCheckEnabled = true
         var startupEnabled = true
-        var bannerEnabled = true
-        var consentPromptEnabled = true
-        var splashVisible = true
+        var levelMeterEventPending = true
+        var inclinometerAdPending = true
+        var compassAdEventPending = true
         var nativeLoaded = false
         var initDone = false
         var sendOpenEvent = true

@@ -395,9 +395,9 @@ public class ClinometerActivity extends BaseAdActivity {
 
         // The flag is cleared after showing, so only the first call after it is set shows the
         // interstitial.
-        if (SplashActivity.Companion.getConsentPromptEnabled()) {
+        if (SplashActivity.Companion.getInclinometerAdPending()) {
             interstitialAd.show();
-            SplashActivity.Companion.setConsentPromptEnabled(false);
+            SplashActivity.Companion.setInclinometerAdPending(false);
         }
     }
 

@@ -422,9 +422,9 @@ public class LevelMeterActivity extends BaseAdActivity {
         analyticsHelper = new AdsManager(FirebaseAnalytics.getInstance(this));
         // Banner setup runs only while the flag is set, then clears it, so it happens once per
         // process.
-        if (SplashActivity.Companion.getBannerEnabled()) {
+        if (SplashActivity.Companion.getLevelMeterEventPending()) {
             analyticsHelper.initialize();
-            SplashActivity.Companion.setBannerEnabled(false);
+            SplashActivity.Companion.setLevelMeterEventPending(false);
         }
         sensorReader = new AccelerometerReader(this);
         LevelMeterActivity.packageName = getApplicationContext().getPackageName();
