@@ -467,8 +467,6 @@ public class CompassView3 extends View implements LocationListenerCompat, Sensor
 			rangeTop = (float) (elevation + 9.5);
 			rangeBottom = (float) (elevation - 9.5);
 
-			boolean autoLayout = autoLayoutEnabled;
-
 			layoutItems(azimuth, (float) elevation);
 
 		}

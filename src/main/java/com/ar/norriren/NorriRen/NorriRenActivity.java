@@ -473,7 +473,6 @@ public class NorriRenActivity extends BaseActivity implements OnMapReadyCallback
         CompassStore compassStore;
         if(data != null)
         {
-            data.getExtras();
             // The key must match the one SatSelectActivity writes.
             compassStore = (CompassStore)data.getSerializableExtra("MESSAGE_SELECTED_SATELLITE");
             if(compassStore == null)

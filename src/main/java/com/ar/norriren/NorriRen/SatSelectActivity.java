@@ -102,7 +102,6 @@ public class SatSelectActivity extends BaseAdActivity implements SearchView.OnQu
 
                 try {
                     GpsStatus xGpsStatus = locationManager.getGpsStatus(null);
-                    xGpsStatus.getMaxSatellites();
                     Iterable<GpsSatellite> allSatellites = xGpsStatus.getSatellites();
 
                     if (satelliteCount != xGpsStatus.getMaxSatellites()) {
@@ -165,7 +164,6 @@ public class SatSelectActivity extends BaseAdActivity implements SearchView.OnQu
     public void loadAds()
     {
         setTitle(R.string.Select_Satellite);
-        getParent();
         Intent intent = getIntent();
 
         backButton = findViewById(R.id.back_iv);
