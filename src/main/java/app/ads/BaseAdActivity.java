@@ -86,7 +86,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(adContainerById, "dialog.findViewById(R.id.adContainer)");
             adContainer = (LinearLayout) adContainerById;
         }
-        if (!AppPrefs.isAppPurchased(activity) && AppPrefs.isAdsEnabled(activity)) {
+        if (!AppPrefs.isAppPurchased(activity).booleanValue() && AppPrefs.isAdsEnabled(activity).booleanValue()) {
            AdLoader nativeAdLoader =  new AdLoader.Builder(activity, "ca-app-pub-0000000000000000/0000000000")
 
                     .forNativeAd(nativeAd -> {
@@ -130,7 +130,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
      * for purchased users, so it has to check the flags itself.
      */
     public final void initAds() {
-        if (!AppPrefs.isAppPurchased(this)) {
+        if (!AppPrefs.isAppPurchased(this).booleanValue()) {
             Boolean isAdsEnable = AppPrefs.isAdsEnabled(this);
             Intrinsics.checkNotNullExpressionValue(isAdsEnable, "isAdsEnable(this)");
             if (isAdsEnable && Intrinsics.areEqual(this.screenName, "home")) {
